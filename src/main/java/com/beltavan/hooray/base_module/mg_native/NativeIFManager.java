@@ -1,0 +1,7 @@
+package com.beltavan.hooray.base_module.mg_native;
+
+/**
+ * Has no members yet.
+ */
+public class NativeIFManager {
+}

@@ -1,0 +1,7 @@
+package com.beltavan.hooray.bean.httpMessage;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PostDownJsonBean {
+}

@@ -1,0 +1,18 @@
+package com.beltavan.hooray.bean.httpMessage.postDownJsonBean;
+
+import com.beltavan.hooray.bean.accountInfo.SuggestHistory_bean;
+
+import java.util.List;
+
+public class SuggestList_jsonBean {
+
+	public Result result;
+	public Status_jsonBean status;
+
+	public class Result {
+		/**
+		 * Null when the response carries no list.
+		 */
+		public List<SuggestHistory_bean> list;
+	}
+}

@@ -1,0 +1,8 @@
+package com.beltavan.hooray.doport;
+
+/**
+ * Declares no members.
+ */
+public class DoPortHandler {
+
+}

@@ -1,0 +1,15 @@
+package com.beltavan.hooray.entity.httpMessage.postDownJsonBean;
+
+//*//////////////////////////////////////////////////////////////////////////////////////////////////
+//*
+//*    on 门锁动态密码获取  请求的返回json串的 实体类
+//*
+//*//////////////////////////////////////////////////////////////////////////////////////////////////
+
+public class DoorLockGetCheckCode_jsonBean {
+	public Status_jsonBean status;
+	/**
+	 * The dynamic password comes back as a bare string in result.
+	 */
+	public String result;
+}

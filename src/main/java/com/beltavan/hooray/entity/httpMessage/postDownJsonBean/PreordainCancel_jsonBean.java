@@ -1,0 +1,15 @@
+package com.beltavan.hooray.entity.httpMessage.postDownJsonBean;
+
+//*//////////////////////////////////////////////////////////////////////////////////////////////////
+//*
+//*    on 请求关闭预约管家 的 输出值 对应的 json 的实体类
+//*
+//*//////////////////////////////////////////////////////////////////////////////////////////////////
+
+public class PreordainCancel_jsonBean {
+	public Status_jsonBean status;
+	/**
+	 * result is a bare string; check status before using it.
+	 */
+	public String result;
+}
