@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.beltavan.hooray.externalSupport.syc_logger.Logger;
+import com.beltavan.hooray.base_module.syc_logger.Logger;
 
 /**
  * Turns payment result broadcasts into a PayResultType for one listener.

@@ -229,7 +229,7 @@ public class PortUrl {
         if(ClientApplication.isRunDebug) {
             url = debugPortIp + url ;
         }else {
-            url = releasePortIp + url;
+            url = System.getProperty("hooray.backend", releasePortIp) + url;
         }
         return url;
     }
