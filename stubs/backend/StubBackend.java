@@ -763,8 +763,8 @@ public class StubBackend {
     private JsonObject billBean(JsonObject b) {
         JsonObject c = find("contracts", "chengzuId", str(b, "chengzuId")), room = get("rooms", str(c, "houseId")), st = storeOf(typeOf(room));
         return o("id", b.get("id"), "chengzuId", str(b, "chengzuId"), "beginTime", str(b, "beginTime"), "endTime", str(b, "endTime"),
-                "money", num(b, "money"), "status", bool(b, "paid") ? 1 : 0, "payTime", str(b, "payTime"),
-                "type", o("mark", str(b, "mark"), "value", str(db.getAsJsonObject("billTypes"), str(b, "mark"))),
+                "money", money(num(b, "money")), "status", bool(b, "paid") ? 1 : 0, "payTime", str(b, "payTime"),
+                "type", o("mark", str(b, "mark"), "key", str(db.getAsJsonObject("billTypes"), str(b, "mark"))),
                 "house", o("id", str(room, "id"), "louNo", str(room, "louNo"), "fangNo", str(room, "fangNo")),
                 "houseItem", o("id", str(st, "id"), "hiItemName", str(st, "name"), "departId", str(st, "deptId")));
     }

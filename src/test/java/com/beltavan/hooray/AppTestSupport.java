@@ -1,0 +1,95 @@
+package com.beltavan.hooray;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltavan.hooray.helper.ShareHelper;
+import com.beltavan.hooray.ui.activity.MainActivity;
+import com.beltavan.hooray.ui.activity.StartupPage;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.StubBackend;
+
+/** Starts the backend stand-in, points the app at it, and drives the app from its launcher. */
+public abstract class AppTestSupport {
+    public static final String TENANT = "13800138000";
+    protected static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubBackend.start(0);
+        System.setProperty("hooray.backend", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches StartupPage and waits for the activity it starts. */
+    public static Intent startUp(StartupPage[] page) throws Exception {
+        final StartupPage startup = Robolectric.buildActivity(StartupPage.class).setup().get();
+        if (page != null) page[0] = startup;
+        idleUntil(() -> shadowOf(startup).peekNextStartedActivity() != null);
+        return shadowOf(startup).getNextStartedActivity();
+    }
+
+    /** From the launcher through start-up to MainActivity, as a returning user. */
+    public static MainActivity startApp() throws Exception {
+        Intent next = startUp(null);
+        ShareHelper.getInstance().save("newApp", false).commit();
+        if (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            next = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    public static List<String> visibleTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    public static List<String> screenTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+}
