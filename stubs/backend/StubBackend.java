@@ -297,7 +297,8 @@ public class StubBackend {
         pub(app + "get_roomType_details", (q, u) -> houseDetail(get("roomTypes", str(q, "id")), u));
         pub(app + "get_roomTypeList_by_itemId", (q, u) -> list(typesOf(get("stores", str(q, "houseItemId"))).stream()
                 .map(t -> o("roomTypeId", str(t, "id"), "roomTypeName", str(t, "name")))));
-        pub(app + "get_houseNo_by_roomTypeId", (q, u) -> list(roomsOf(get("roomTypes", str(q, "roomTypeId"))).stream()
+        // only rooms free to book or sign; a let or booked room is no longer offered
+        pub(app + "get_houseNo_by_roomTypeId", (q, u) -> list(roomsOf(get("roomTypes", str(q, "roomTypeId"))).stream().filter(this::free)
                 .map(r -> o("houseId", str(r, "id"), "fangNo", str(r, "fangNo"), "status", n(r, "status")))));
         pub(app + "get_house_details", (q, u) -> roomBean(get("rooms", str(q, "houseId"))));
         pub("/v2/sys/zi_dian/get_list_by_mark", (q, u) -> dictionary(str(q, "mark")));

@@ -92,4 +92,39 @@ public abstract class AppTestSupport {
     public static List<String> screenTexts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView());
     }
+
+    /**
+     * Logs the seeded tenant (TENANT) in through the app's ports (GET_CHECK_CODE, LOGIN) and stores the session the
+     * way LogingActivity does. Call after startApp() (ShareHelper is set up by StartupPage).
+     */
+    public static void login() throws Exception {
+        String phone = TENANT;
+        final String[] body = new String[1];
+        final boolean[] done = new boolean[1];
+        com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener l = new com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener() {
+            public void onSuccess(String msg) { body[0] = msg; }
+            public void onError(int code) { }
+            public void onNoticeMsg(com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Status_jsonBean bean) { }
+            public void onFinally() { done[0] = true; }
+        };
+        new com.beltavan.hooray.doport.port.Port_getCheckCode().doPort(null, phone, l);
+        idleUntil(() -> done[0]);
+        done[0] = false;
+        new com.beltavan.hooray.doport.port.Port_login().doPort(null, phone, backend.lastCheckCode(phone), null, l);
+        idleUntil(() -> done[0]);
+        com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Login_jsonBean.Result r = new com.google.gson.Gson()
+                .fromJson(body[0], com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Login_jsonBean.class).result;
+        com.beltavan.hooray.application.ClientApplication.token = r.token;
+        com.beltavan.hooray.application.ClientApplication.phoneNumber = r.userPhoneNumber;
+        com.beltavan.hooray.entity.accountInfo.UserInfo info = new com.beltavan.hooray.entity.accountInfo.UserInfo();
+        info.setEmail(r.userMail);
+        info.setHeadPicUrl(r.headpicUrl);
+        info.setUserName(r.userName);
+        info.setId(r.userId);
+        info.setPhoneNumber(r.userPhoneNumber);
+        info.setSign(r.userSign);
+        com.beltavan.hooray.application.ClientApplication.userInfo = info;
+        com.beltavan.hooray.helper.LoginInformationHelper.setUserInformation();
+        com.beltavan.hooray.application.ClientApplication.isUpdateUserInfo = false;
+    }
 }

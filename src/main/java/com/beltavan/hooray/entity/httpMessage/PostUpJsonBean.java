@@ -3,6 +3,7 @@ package com.beltavan.hooray.entity.httpMessage;
 import android.text.TextUtils;
 
 import com.beltavan.hooray.application.ClientApplication;
+import com.beltavan.hooray.helper.LoginInformationHelper;
 import com.beltavan.hooray.constant.HttpPortUpMessageType;
 import com.google.gson.JsonArray;
 
@@ -26,7 +27,8 @@ public class PostUpJsonBean {
      */
     public void setGlobalParam(boolean isGlobal) throws JSONException {
         if (isGlobal) {
-            String token = ClientApplication.token == null ? "" : ClientApplication.token;
+            // logged out, the app keeps the token as "undefined" (LoginInformationHelper): no token is sent
+            String token = LoginInformationHelper.checkLoginToken() ? ClientApplication.token : "";
             msg.put(HttpPortUpMessageType.TOKEN.getParamName(), token);
             msg.put(HttpPortUpMessageType.LOGIN_TYPE.getParamName(), TextUtils.isEmpty(token) ? "0" : "1");
         }

@@ -279,6 +279,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 			if (msg.what > 0) {
 				int temp = msg.what;
 				getCheckCodeBtn.setText(temp + " s");
+				getCheckCodeBtn.setClickable(false);// onClick gives the button back at once: keep it blocked while counting
 			} else {
 				getCheckCodeBtn.setText("获取验证码");
 				getCheckCodeBtn.setClickable(true);

@@ -28,8 +28,8 @@ public class Mine_bill_select_contract extends Mine_contract_select_base {
             @Override
             public void onItemClick(View view, final int realPos) {
                 // Contracts whose getIsJiZhong() returns 0 get a toast; any other value opens the
-                // bill screen.
-                if (ContractHelper.getInstance().getContract(realPos).getIsJiZhong() == 0) {
+                // bill screen. The row position is mapped to ContractHelper's list first.
+                if (ContractHelper.getInstance().getContract(getTruePos(realPos)).getIsJiZhong() == 0) {
                     PromptTools.showToast(getContext(), "合同类型不支持此功能");
                 } else {
                     Mine_bill_fragment fragment = new Mine_bill_fragment();

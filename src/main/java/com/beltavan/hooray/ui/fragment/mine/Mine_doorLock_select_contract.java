@@ -30,9 +30,9 @@ public class Mine_doorLock_select_contract extends Mine_contract_select_base {
         mineContractSelectAdapter.setOnItemClickListener(new MineContractSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Contracts with isJiZhong equal to 0 are refused. The lookup uses the raw list
-                // position, while the next screen receives getTruePos(position).
-                if (ContractHelper.getInstance().getContract(position).getIsJiZhong() == 0) {
+                // Contracts with isJiZhong equal to 0 are refused; the next screen receives the
+                // same getTruePos(position).
+                if (ContractHelper.getInstance().getContract(getTruePos(position)).getIsJiZhong() == 0) {
                     PromptTools.showToast(getContext(), "合同类型不支持此功能");
                 } else {
                     Mine_doorLock_fragment fragment = new Mine_doorLock_fragment();

@@ -35,15 +35,13 @@ public class Mine_electricity_select_contract extends Mine_contract_select_base 
             public void onItemClick(View view, int position) {
 
                 // 首先判断是否是集中式的合同
-                if (ContractHelper.getInstance().getContract(position).getIsJiZhong() == 0) {
+                if (ContractHelper.getInstance().getContract(getTruePos(position)).getIsJiZhong() == 0) {
                     // A flag of 0 marks a non-centralised contract, which this feature refuses.
                     PromptTools.showToast(getContext(), "合同类型不支持此功能");
                 } else {
                     Mine_electricity_fragment fragment = new Mine_electricity_fragment();
                     Bundle bundle = new Bundle();
-                    // The adapter position is mapped through getTruePos, while the flag check
-                    // above uses the raw position; the two differ whenever the filter hides
-                    // contracts.
+                    // The adapter position is mapped through getTruePos, as for the flag check.
                     bundle.putInt("currentConPos", getTruePos(position));
                     fragment.setArguments(bundle);
 

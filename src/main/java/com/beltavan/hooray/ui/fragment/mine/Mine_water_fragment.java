@@ -339,8 +339,9 @@ public class Mine_water_fragment extends BaseFragment implements View.OnClickLis
                 reShuiMater = meter;
             }
         }
-        // The cold/hot switch is only made visible when more than one meter is returned.
-        if (list.size() > 1) radioGroup.setVisibility(View.VISIBLE);
+        // The cold/hot switch is only made visible when more than one meter is returned; this
+        // runs on the background thread, so the change is posted to the view's thread.
+        if (list.size() > 1) radioGroup.post(() -> radioGroup.setVisibility(View.VISIBLE));
     }
 
     /**

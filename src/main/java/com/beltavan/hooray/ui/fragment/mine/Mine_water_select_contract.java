@@ -30,9 +30,8 @@ public class Mine_water_select_contract extends Mine_contract_select_base {
         adapter.setOnItemClickListener(new MineContractSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Contracts with getIsJiZhong equal to 0 are refused here. The lookup uses the raw
-                // adapter position.
-                if (ContractHelper.getInstance().getContract(position).getIsJiZhong() == 0){
+                // Contracts with getIsJiZhong equal to 0 are refused here.
+                if (ContractHelper.getInstance().getContract(getTruePos(position)).getIsJiZhong() == 0){
                     PromptTools.showToast(getContext(), "合同类型不支持此功能");
                 } else {
                     Mine_water_fragment fragment = new Mine_water_fragment();

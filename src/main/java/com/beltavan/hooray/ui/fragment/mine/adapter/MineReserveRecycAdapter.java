@@ -82,7 +82,7 @@ public class MineReserveRecycAdapter extends RecyclerView.Adapter<MineReserveRec
         holder.call_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionTools.callPhone(mContext, bean.phone);
+                ActionTools.callPhone(mContext, bean.roomTypeJson.itemJson.mendianPhone);
             }
         });
 

@@ -341,7 +341,7 @@ public class Preordain_fragment extends BaseFragment implements View.OnClickList
         MainActivity activity = (MainActivity) this.getActivity() ;
         // This fragment is removed before the result page is added, so Back from the result page
         // does not return to the filled-in form.
-        activity.removeFragmentFromStack(this.getTag());
+        activity.removeFragmentFromStack(this.fragTAG());
         activity.addFragmentWithBackStack(fragment);
     }
 

@@ -313,7 +313,7 @@ public class Reserve_fragment extends BaseFragment implements View.OnClickListen
         MainActivity activity = (MainActivity) getActivity();
 
         // Assumes the host is MainActivity and still attached when the network callback fires.
-        activity.removeFragmentFromStack(getTag());
+        activity.removeFragmentFromStack(fragTAG());
         activity.addFragmentWithBackStack(fragment);
     }
 
