@@ -9,6 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beltavan.hooray.application.ClientApplication;
+import com.beltavan.hooray.doport.port.Port_getCheckCode;
+import com.beltavan.hooray.doport.port.Port_login;
+import com.beltavan.hooray.entity.accountInfo.UserInfo;
+import com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Login_jsonBean;
+import com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Status_jsonBean;
+import com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener;
+import com.beltavan.hooray.helper.LoginInformationHelper;
 import com.beltavan.hooray.helper.ShareHelper;
 import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.activity.StartupPage;
@@ -17,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +49,18 @@ public abstract class AppTestSupport {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on other threads); a condition that
+     * fails an assertion is tried again until the time is up.
+     */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
+        while (true) {
+            try {
+                if (condition.call()) break;
+            } catch (AssertionError e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -68,6 +85,7 @@ public abstract class AppTestSupport {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities(); // its storage permission request
         return main;
     }
 
@@ -93,38 +111,38 @@ public abstract class AppTestSupport {
         return visibleTexts(activity.getWindow().getDecorView());
     }
 
-    /**
-     * Logs the seeded tenant (TENANT) in through the app's ports (GET_CHECK_CODE, LOGIN) and stores the session the
-     * way LogingActivity does. Call after startApp() (ShareHelper is set up by StartupPage).
-     */
+    /** Logs the seeded tenant in: see loginAs. Call after startApp() (ShareHelper is set up by StartupPage). */
     public static void login() throws Exception {
-        String phone = TENANT;
+        loginAs(TENANT);
+    }
+
+    /** Logs a tenant in through the app's ports (GET_CHECK_CODE, LOGIN) and stores the session as LogingActivity does. */
+    public static void loginAs(String phone) throws Exception {
         final String[] body = new String[1];
         final boolean[] done = new boolean[1];
-        com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener l = new com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener() {
+        OkHttpListener l = new OkHttpListener() {
             public void onSuccess(String msg) { body[0] = msg; }
             public void onError(int code) { }
-            public void onNoticeMsg(com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Status_jsonBean bean) { }
+            public void onNoticeMsg(Status_jsonBean bean) { }
             public void onFinally() { done[0] = true; }
         };
-        new com.beltavan.hooray.doport.port.Port_getCheckCode().doPort(null, phone, l);
+        new Port_getCheckCode().doPort(null, phone, l);
         idleUntil(() -> done[0]);
         done[0] = false;
-        new com.beltavan.hooray.doport.port.Port_login().doPort(null, phone, backend.lastCheckCode(phone), null, l);
+        new Port_login().doPort(null, phone, backend.lastCheckCode(phone), null, l);
         idleUntil(() -> done[0]);
-        com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Login_jsonBean.Result r = new com.google.gson.Gson()
-                .fromJson(body[0], com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Login_jsonBean.class).result;
-        com.beltavan.hooray.application.ClientApplication.token = r.token;
-        com.beltavan.hooray.application.ClientApplication.phoneNumber = r.userPhoneNumber;
-        com.beltavan.hooray.entity.accountInfo.UserInfo info = new com.beltavan.hooray.entity.accountInfo.UserInfo();
+        Login_jsonBean.Result r = new Gson().fromJson(body[0], Login_jsonBean.class).result;
+        ClientApplication.token = r.token;
+        ClientApplication.phoneNumber = r.userPhoneNumber;
+        UserInfo info = new UserInfo();
         info.setEmail(r.userMail);
         info.setHeadPicUrl(r.headpicUrl);
         info.setUserName(r.userName);
         info.setId(r.userId);
         info.setPhoneNumber(r.userPhoneNumber);
         info.setSign(r.userSign);
-        com.beltavan.hooray.application.ClientApplication.userInfo = info;
-        com.beltavan.hooray.helper.LoginInformationHelper.setUserInformation();
-        com.beltavan.hooray.application.ClientApplication.isUpdateUserInfo = false;
+        ClientApplication.userInfo = info;
+        LoginInformationHelper.setUserInformation();
+        ClientApplication.isUpdateUserInfo = false;
     }
 }

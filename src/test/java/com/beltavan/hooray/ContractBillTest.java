@@ -81,27 +81,10 @@ public class ContractBillTest extends AppTestSupport {
         ShareHelper.getInstance().removeAll();
         ShareHelper.getInstance().save("newApp", false).commit();
         ReflectionHelpers.setStaticField(PromptTools.class, "noticDlgBuilder", null);
-        login(TENANT);
+        ClientApplication.CleanUserData();
+        login();
     }
 
-    /** Logs in through the app's ports and stores the session as LogingActivity does. */
-    private static void login(String phone) throws Exception {
-        ClientApplication.CleanUserData();
-        new Port_getCheckCode().doPort(null, phone, new Answer());
-        idleUntil(() -> backend.lastCheckCode(phone) != null);
-        Answer a = new Answer();
-        new Port_login().doPort(null, phone, backend.lastCheckCode(phone), new String[0], a);
-        Login_jsonBean.Result r = new Gson().fromJson(a.await().body, Login_jsonBean.class).result;
-        ClientApplication.token = r.token;
-        ClientApplication.phoneNumber = r.userPhoneNumber;
-        UserInfo user = new UserInfo();
-        user.setId(r.userId);
-        user.setUserName(r.userName);
-        user.setPhoneNumber(r.userPhoneNumber);
-        ClientApplication.userInfo = user;
-        LoginInformationHelper.setUserInformation();
-        ClientApplication.isUpdateUserInfo = false;
-    }
 
     /** One more contract for the tenant, through the app's signing port (status 1 when it starts later). */
     private static void sign(String houseId, LocalDate start) throws Exception {
@@ -389,7 +372,8 @@ public class ContractBillTest extends AppTestSupport {
 
     @Test
     public void withoutContractsTilesRefuseAndCouponsAreEmpty() throws Exception {
-        login("13700137000"); // a new tenant
+        ClientApplication.CleanUserData();
+        loginAs("13700137000"); // a new tenant
         open();
         tile(PLATE1, 0);
         awaitToast("无有效合同");

@@ -279,26 +279,4 @@ public class RepairCleanSuggestTest extends AppTestSupport {
         click(R.id.default_title_right_ib, Mine_suggestHistory_fragment.class);
         assertEquals(0, list(R.id.frag_mine_rvPage_rv).getAdapter().getItemCount());
     }
-
-    /** As AppTestSupport.login(), for another phone number. */
-    private void loginAs(String phone) throws Exception {
-        String[] body = {null};
-        OkHttpListener l = new OkHttpListener() {
-            public void onSuccess(String msg) { body[0] = msg; }
-            public void onError(int code) { }
-            public void onNoticeMsg(Status_jsonBean s) { }
-            public void onFinally() { }
-        };
-        new Port_getCheckCode().doPort(null, phone, l);
-        idleUntil(() -> body[0] != null);
-        body[0] = null;
-        new Port_login().doPort(null, phone, backend.lastCheckCode(phone), null, l);
-        idleUntil(() -> body[0] != null);
-        Login_jsonBean.Result r = new Gson().fromJson(body[0], Login_jsonBean.class).result;
-        ClientApplication.token = r.token;
-        ClientApplication.phoneNumber = r.userPhoneNumber;
-        ClientApplication.userInfo = new UserInfo();
-        ClientApplication.userInfo.setId(r.userId);
-        LoginInformationHelper.setUserInformation();
-    }
 }
