@@ -292,7 +292,7 @@ public class CheckSignedBill extends BaseFragment implements View.OnClickListene
         MainActivity activity=(MainActivity)getActivity();
         // This fragment leaves the stack before the result page is added, so going back from the
         // result does not return to this bill.
-        activity.removeFragmentFromStack(this.getTag());
+        activity.removeFragmentFromStack(this.fragTAG());
         activity.addFragmentWithBackStack(fragment);
 
     }
