@@ -125,7 +125,7 @@ public class MineContractAdapter extends RecyclerView.Adapter<MineContractAdapte
 	 * Maps status codes 0 to 5 to their labels; any other code returns null and the status text is
 	 * left empty.
 	 */
-	private String getStatusStr(int st) {
+	static String getStatusStr(int st) {
 		String str = null;
 
 		switch (st) {

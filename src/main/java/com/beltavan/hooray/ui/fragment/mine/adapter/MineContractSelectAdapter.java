@@ -49,7 +49,7 @@ public class MineContractSelectAdapter extends RecyclerView.Adapter<MineContract
 		holder.store_tv.setText(bean.getHouseItemName());
 		holder.house_tv.setText(bean.getBuildingNo() + " 栋" + bean.getHouseNo() + " 室");
 		holder.amount_tv.setText(bean.getRent() + "元");
-		holder.st_tv.setText(getStatusStr(bean.getStatus()));
+		holder.st_tv.setText(MineContractAdapter.getStatusStr(bean.getStatus()));
 		GlideHandler.loadImage(mContext, LoadPicHandler.getEffectivePicURL(bean.getRoomTypePic(), false), holder.iv,
 				R.drawable.cur_contract_list_item);
 	}
@@ -95,34 +95,6 @@ public class MineContractSelectAdapter extends RecyclerView.Adapter<MineContract
 		void onItemClick(View view, int pos);
 
 		void onItemLongClick(View view, int pos);
-	}
-
-	/**
-	 * 合同状态 0~5 对应的文字，同合同列表
-	 */
-	private String getStatusStr(int st) {
-		String str = null;
-		switch (st) {
-		case 0:
-			str = "待签字";
-			break;
-		case 1:
-			str = "待生效";
-			break;
-		case 2:
-			str = "在租中";
-			break;
-		case 3:
-			str = "已到期";
-			break;
-		case 4:
-			str = "已退租";
-			break;
-		case 5:
-			str = "已作废";
-			break;
-		}
-		return str;
 	}
 
 }
