@@ -1193,10 +1193,13 @@ public class StubBackend {
         return d.toString();
     }
 
-    /** Whole months from begin to end, a started month counting as one (2027-01-01..2027-12-31 is 12). */
+    /**
+     * Whole months from begin to end, a started month counting as one; the end date closes the last month
+     * (2027-01-15..2027-07-15 is 6, 2027-01-01..2027-12-31 is 12).
+     */
     private static int months(LocalDate begin, LocalDate end) {
         int n = 0;
-        while (!begin.plusMonths(n).isAfter(end)) n++;
+        while (begin.plusMonths(n).isBefore(end)) n++;
         return Math.max(1, n);
     }
 

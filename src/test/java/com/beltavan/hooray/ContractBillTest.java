@@ -88,12 +88,16 @@ public class ContractBillTest extends AppTestSupport {
 
     /** One more contract for the tenant, through the app's signing port (status 1 when it starts later). */
     private static void sign(String houseId, LocalDate start) throws Exception {
+        sign(houseId, start, "1");
+    }
+
+    private static void sign(String houseId, LocalDate start, String isElectron) throws Exception {
         ReqSignParamHandler p = new ReqSignParamHandler();
         p.setHouseId(houseId);
         p.setStartTime(start.toString());
         p.setEndTime(start.plusYears(1).minusDays(1).toString());
         p.setNickname("张三");
-        p.setIsElectron("1");
+        p.setIsElectron(isElectron);
         Answer a = new Answer();
         new Port_sign().doPort(null, p, a);
         assertTrue(a.await().body, a.body.contains("\"code\":200"));
@@ -207,8 +211,14 @@ public class ContractBillTest extends AppTestSupport {
 
     @Test
     public void electronicContractOpensTheServedPage() throws Exception {
+        sign("h0601", LocalDate.now(), "0"); // a paper contract offers no contract text
         open();
-        openDetail(0);
+        openDetail(1);
+        assertEquals(View.GONE, v(R.id.frag_mine_contract_detail_examine_contract_btn).getVisibility());
+        v(R.id.default_title_back).performClick();
+        row(await(Mine_contract_fragment.class).getView().findViewById(R.id.frag_mine_contract_rv), 0).performClick();
+        await(Mine_contract_details.class);
+        idleUntil(() -> text(R.id.frag_mine_contract_detail_store_tv).length() > 0);
         assertEquals(View.VISIBLE, v(R.id.frag_mine_contract_detail_examine_contract_btn).getVisibility());
         v(R.id.frag_mine_contract_detail_examine_contract_btn).performClick();
         await(Mine_contract_content.class);
@@ -239,6 +249,10 @@ public class ContractBillTest extends AppTestSupport {
         assertEquals(2, count(history));
         has(row(history, 0), "2026-10-01", "房租", "2300.00元");
         has(row(history, 1), "2026-11-01");
+        RecyclerView.Adapter<?> shown = list(history).getAdapter();
+        ((PullToRefreshRecyclerView) history).onRefresh(); // a second answer lists the same months again
+        idleUntil(() -> list(history).getAdapter() != shown);
+        assertEquals(2, count(history));
     }
 
     @Test
@@ -365,9 +379,7 @@ public class ContractBillTest extends AppTestSupport {
         awaitToast("该房间未获取到热水表信息");
         v(R.id.dian_pay_btn).performClick();
         awaitToast("该房间未获取到电表信息");
-        Thread.sleep(1000); // its (empty) bill list has come back by now
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-1, count(v(R.id.frag_mine_payment_rv)));
+        idleUntil(() -> count(v(R.id.frag_mine_payment_rv)) == 0); // its bill list is empty
     }
 
     @Test

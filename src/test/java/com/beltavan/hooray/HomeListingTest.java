@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -232,9 +234,14 @@ public class HomeListingTest extends AppTestSupport {
         idleUntil(() -> ids(list).equals(Arrays.asList("st02")));
         area.setSelection(0);
         idleUntil(() -> ids(list).size() == 3);
+        tap(list.getView().findViewById(R.id.frag_listing_first_time_tv));   // check in today: st03's one room is free from 2027-01-01
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ids(list).equals(Arrays.asList("st02", "st01")));
+        tap(list.getView().findViewById(R.id.frag_listing_first_time_clean_tv));
         list.listStoreList = null;
         ((PullToRefreshRecyclerView) list.getView().findViewById(R.id.frag_listing_first_rv)).onRefresh();
         idleUntil(() -> list.listStoreList != null);
+        assertEquals(3, list.listStoreList.size());
         rows(list.getView()).get(1).performClick();
         assertEquals("st01", open(Listing_storeDetail_fragment.class, "好寓·西溪店").getArguments().getString("storeID"));
     }

@@ -2,6 +2,7 @@ package com.beltavan.hooray;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.dalnezo.stidio.gm.mg_pay.ui.PayGeneralActivity;
 import com.dalnezo.stidio.gm.mg_pay.ui.PayInputMoneyWithYouHuiActivity;
 import com.dalnezo.stidio.gm.mg_pay.util.MG_PayManager;
 import com.dalnezo.stidio.gm.mg_pay.view.MG_SelectPayTypeDialog;
+import com.handmark.pulltorefresh.androidkun.PullToRefreshRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,6 +181,19 @@ public class PaymentTest extends AppTestSupport {
         idleUntil(() -> "服务评价成功".equals(ShadowToast.getTextOfLatestToast()));
         await(Mine_bill_fragment.class);
         idleUntil(() -> count(v(R.id.frag_waitpayment_recycler)) == 2); // the paid month has left
+        // the other two: WeChat fails, the payment is confirmed later; a second payment is refused and starts no pay screen
+        row(v(R.id.frag_waitpayment_recycler), 0).findViewById(R.id.item_layout).performClick();
+        row(v(R.id.frag_waitpayment_recycler), 1).findViewById(R.id.item_layout).performClick();
+        v(R.id.frag_mine_bill_waitpayment_outlayer_submit).performClick();
+        PayGeneralActivity pay = payScreen(PayGeneralActivity.class);
+        pay.findViewById(R.id.mg_pay_sure_tv).performClick();
+        confirm(pay, false, false);
+        backend.markOrderPaid(ReflectionHelpers.getField(ReflectionHelpers.getField(MG_PayManager.getInstance().getAchieve(), "this$0"), "outTradeNo"));
+        v(R.id.frag_mine_bill_waitpayment_outlayer_submit).performClick();
+        idleUntil(() -> "账单已支付，请勿重复缴费".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        ((PullToRefreshRecyclerView) v(R.id.frag_waitpayment_recycler)).onRefresh();
+        idleUntil(() -> count(v(R.id.frag_waitpayment_recycler)) == 0); // nothing is left to pay
     }
 
     @Test

@@ -211,6 +211,7 @@ public class SignLeaseTest extends AppTestSupport {
         click(top().getView().findViewById(R.id.submit_btn));
         // the bill: 12 months paid every 3 months, 3 x 2400 less 5% = 6840 a period
         idleUntil(() -> screenTexts(main).containsAll(Arrays.asList("请确认账单", "6840.00 元")));
+        assertEquals(4, ((RecyclerView) top().getView().findViewById(R.id.rv1)).getAdapter().getItemCount()); // the term's end closes the 12th month
         click(top().getView().findViewById(R.id.frag_sharing_signed_downPage_btn));
         idleUntil(() -> screenTexts(main).contains("签约成功"));
         click(top().getView().findViewById(R.id.ok_btn));

@@ -277,6 +277,7 @@ public class Listing_first_fragment extends BaseFragment implements PullToRefres
         ReqStoreListParamHandler paramHandler = new ReqStoreListParamHandler();
         paramHandler.setCityId(ClientApplication.currentCityID);
         paramHandler.setQuyuId(selectAreaID);
+        paramHandler.setPreStayTime(time_tv.getText().toString());
         paramHandler.setSortFields("zujin_");
         if (add_amountType) {
             paramHandler.setSortType(AmountTypeIsUp ? "asc" : "desc");

@@ -185,8 +185,6 @@ public class Mine_bill_historyForPayment_fragment extends BaseFragment implement
             for(int i = 0; i< hostoryPaymentList.size(); i++){
                 String beginTime = hostoryPaymentList.get(i).getBeginTime();
                 long btSecond= DateTools.getSecond(beginTime, DateStyles.YYYY_MM_DD_DH);
-                // posMap is never cleared, so a later refresh adds its indices to the keys left
-                // over from the previous run.
                 if(!posMap.containsKey(btSecond)){
                     ArrayList<Integer> posList=new ArrayList<>();
                     posList.add(i);
@@ -219,6 +217,7 @@ public class Mine_bill_historyForPayment_fragment extends BaseFragment implement
                         // Grouping runs off the main thread; the adapter is created in onSuccess
                         // using these fields.
                         hostoryPaymentList=jsonBean.result.list;
+                        posMap = new HashMap<>();
                         btSecond= formatList();
 
                         return true;

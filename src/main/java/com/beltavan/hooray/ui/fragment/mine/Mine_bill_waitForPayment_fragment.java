@@ -348,9 +348,9 @@ public class Mine_bill_waitForPayment_fragment extends BaseFragment implements V
         Gson gson = new Gson();
         Bill_jsonBean jsonBean = gson.fromJson(jsonStr, Bill_jsonBean.class);
         if (jsonBean.status.getCode() == 200) {
-            // An empty or missing result list does not clear the old data, so bills paid elsewhere
-            // remain until a non-empty list arrives.
-            if (jsonBean.result.list != null && jsonBean.result.list.size() > 0) {
+            // An empty list empties the page, as a non-empty one replaces it; a missing list keeps
+            // the old data.
+            if (jsonBean.result.list != null) {
                 // posMap must be replaced before formatList, which only adds entries and would
                 // otherwise mix indices from the old list with the new one.
                 posMap = new HashMap<>();

@@ -219,7 +219,7 @@ public class Mine_contract_details extends BaseFragment implements View.OnClickL
         }
 
         // The view-contract button is shown only when the list entry's isElectron equals "1"; it
-        // is never hidden here, so it keeps its layout visibility otherwise.
+        // starts hidden in the layout.
         if(contract.getIsElectron().equals("1")){
             examineContract_btn.setVisibility(View.VISIBLE);
         }

@@ -482,9 +482,9 @@ public class Mine_payment_fragment extends BaseFragment implements View.OnClickL
         Gson gson = new Gson();
         Bill_jsonBean jsonBean = gson.fromJson(jsonStr, Bill_jsonBean.class);
         if (jsonBean.status.getCode() == 200) {
-            // An empty or missing list returns before anything is reset, so the bills and groups
-            // shown from the last load remain.
-            if (jsonBean.result.list == null || jsonBean.result.list.size() <= 0){ return;}
+            // A missing list returns before anything is reset, so the bills and groups shown from
+            // the last load remain; an empty one empties the page.
+            if (jsonBean.result.list == null){ return;}
             // formatList only adds to posMap, so a new map is needed first or positions from the
             // previous list would mix with the new one.
             posMap = new HashMap<Long, ArrayList<Integer>>();

@@ -160,9 +160,10 @@ public class Mine_bill_pay_helper {
             public void onSuccess(Object r) {
                 MG_PAY_Tool mgPayTool = new MG_PAY_Tool();
                 mgPayTool.setAchieve(new PayAchieveBill());
-                // If the amount request failed, temp holds nulls and getOrderForm's parseDouble
-                // throws.
+                // If the amount request failed, temp holds nulls and no pay screen is started (the
+                // server's message is already shown).
                 String[] temp = (String[]) r;
+                if (temp[0] == null || temp[1] == null) return;
                 mgPayTool.setOrderForm(getOrderForm(temp));
                 // The context must be an Activity, or this cast throws ClassCastException.
                 mgPayTool.startPay((Activity) mContext);
