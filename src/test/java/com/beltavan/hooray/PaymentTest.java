@@ -181,7 +181,13 @@ public class PaymentTest extends AppTestSupport {
         idleUntil(() -> "服务评价成功".equals(ShadowToast.getTextOfLatestToast()));
         await(Mine_bill_fragment.class);
         idleUntil(() -> count(v(R.id.frag_waitpayment_recycler)) == 2); // the paid month has left
-        // the other two: WeChat fails, the payment is confirmed later; a second payment is refused and starts no pay screen
+        // the other two, on the page opened afresh: WeChat fails, the payment is confirmed later; a second payment is
+        // refused and starts no pay screen
+        main.fragmentBack();
+        await(Mine_first_fragment.class);
+        tile(PLATE1, 0);
+        await(Mine_bill_fragment.class);
+        idleUntil(() -> count(v(R.id.frag_waitpayment_recycler)) == 2);
         row(v(R.id.frag_waitpayment_recycler), 0).findViewById(R.id.item_layout).performClick();
         row(v(R.id.frag_waitpayment_recycler), 1).findViewById(R.id.item_layout).performClick();
         v(R.id.frag_mine_bill_waitpayment_outlayer_submit).performClick();
