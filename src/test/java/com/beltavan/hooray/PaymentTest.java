@@ -133,17 +133,21 @@ public class PaymentTest extends AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         }
         MG_PAY_EXInterfaceAchieve achieve = MG_PayManager.getInstance().getAchieve();
-        Object helper = ReflectionHelpers.getField(achieve, "this$0");
-        String before = ReflectionHelpers.getField(helper, "outTradeNo");
+        String before = orderNo();
         synchronized (achieve) {
             d.findViewById(R.id.pay_confirm_tv).performClick();
             if (paid) {
-                idleUntil(() -> !Objects.equals(before, ReflectionHelpers.getField(helper, "outTradeNo")));
-                backend.markOrderPaid(ReflectionHelpers.getField(helper, "outTradeNo"));
+                idleUntil(() -> !Objects.equals(before, orderNo()));
+                backend.markOrderPaid(orderNo());
             }
         }
         idleUntil(pay::isFinishing);
         controller.resume();
+    }
+
+    /** The order the paying helper's pre-order got from the backend. */
+    private static String orderNo() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(MG_PayManager.getInstance().getAchieve(), "this$0"), "outTradeNo");
     }
 
     @Test
@@ -194,7 +198,7 @@ public class PaymentTest extends AppTestSupport {
         PayGeneralActivity pay = payScreen(PayGeneralActivity.class);
         pay.findViewById(R.id.mg_pay_sure_tv).performClick();
         confirm(pay, false, false);
-        backend.markOrderPaid(ReflectionHelpers.getField(ReflectionHelpers.getField(MG_PayManager.getInstance().getAchieve(), "this$0"), "outTradeNo"));
+        backend.markOrderPaid(orderNo());
         v(R.id.frag_mine_bill_waitpayment_outlayer_submit).performClick();
         idleUntil(() -> "账单已支付，请勿重复缴费".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).peekNextStartedActivity());
