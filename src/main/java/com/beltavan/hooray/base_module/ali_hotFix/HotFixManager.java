@@ -25,7 +25,7 @@ public class HotFixManager {
     public void init(Application applicati, String appVersion) {
         this.application = applicati;
         this.appVersion = appVersion;
-        SophixManager.getInstance().setContext(this.application).setAppVersion(this.appVersion).setAesKey(null).setEnableDebug(true).setSecretMetaData("YOUR_APP_ID", "YOUR_APP_SECRET", "YOUR_RSA_PRIVATE_KEY").setPatchLoadStatusStub(new PatchLoadStatusListener() {
+        SophixManager.getInstance().setContext(this.application).setAppVersion(this.appVersion).setAesKey(null).setEnableDebug(false).setSecretMetaData("YOUR_APP_ID", "YOUR_APP_SECRET", "YOUR_RSA_PRIVATE_KEY").setPatchLoadStatusStub(new PatchLoadStatusListener() {
             @Override
             public void onLoad(int mode, int code, String info, int handlePatchVersion) {
                 String msg = "Mode:" + mode + " Code:" + code + " Info:" + info + " HandlePatchVersion:" + handlePatchVersion;
