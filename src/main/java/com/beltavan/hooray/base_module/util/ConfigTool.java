@@ -34,8 +34,8 @@ public class ConfigTool {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            // getString is called without DefaultValue, so an absent key gives null instead.
-            StringValue = appInfo.metaData.getString(MetaName);
+            // A key absent from the meta-data bundle falls back to DefaultValue.
+            StringValue = appInfo.metaData.getString(MetaName, DefaultValue);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -51,8 +51,11 @@ public class ConfigTool {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            // An absent key gives 0.0 here, not DefaultValue.
-            DoubleValue = appInfo.metaData.getDouble(MetaName);
+            // Manifest decimals are stored as float; an absent key keeps DefaultValue.
+            Object MetaValue = appInfo.metaData.get(MetaName);
+            if (MetaValue instanceof Number) {
+                DoubleValue = ((Number) MetaValue).doubleValue();
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -68,8 +71,8 @@ public class ConfigTool {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            // An absent key gives 0 here, not DefaultValue.
-            IntValue = appInfo.metaData.getInt(MetaName);
+            // A key absent from the meta-data bundle falls back to DefaultValue.
+            IntValue = appInfo.metaData.getInt(MetaName, DefaultValue);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
