@@ -48,16 +48,35 @@ public class File_tools
     public static long getFolderSize(File file){
         long size = 0;
         File[] fileList = file.listFiles();
+        if (fileList == null) {
+            return 0;
+        }
         for (int i = 0; i < fileList.length; i++) {
             // 如果下面还有文件，递归
             if (fileList[i].isDirectory()) {
-                size = size + getFolderSize(fileList[i]);
+                size = size + getFolderBytes(fileList[i]);
             } else {
                 size = size + fileList[i].length();
             }
         }
         // Result is whole MB, truncated; for example, 1.5 MB of files gives 1.
         return size/1024/1024;
+    }
+
+    private static long getFolderBytes(File file){
+        long size = 0;
+        File[] fileList = file.listFiles();
+        if (fileList == null) {
+            return 0;
+        }
+        for (int i = 0; i < fileList.length; i++) {
+            if (fileList[i].isDirectory()) {
+                size = size + getFolderBytes(fileList[i]);
+            } else {
+                size = size + fileList[i].length();
+            }
+        }
+        return size;
     }
 
     /**
@@ -174,7 +193,7 @@ public class File_tools
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isFile()) {
                     int idx = files[i].getPath().lastIndexOf(".");
-                    files[i].getPath().substring(idx);
+                    if (idx != -1) files[i].getPath().substring(idx);
                     size += files[i].length();
                     if (!isRecursive) {
                         // When not recursive, the size of the first file found is returned, not
