@@ -19,13 +19,13 @@ public class IPUtils {
      */
     public static String getIpAddress(Context context) {
         String ipStr = null;
-        // Wi-Fi is read whenever it is enabled, even when it has no connection.
+        // Wi-Fi is read when it is enabled and has an address; otherwise the interfaces are listed.
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // 判断wifi是否开启
         if (wifiManager.isWifiEnabled()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            ipStr = intToIp(ipAddress);
+            ipStr = ipAddress != 0 ? intToIp(ipAddress) : getIpAddress();
         } else {
             ipStr = getIpAddress();
         }
