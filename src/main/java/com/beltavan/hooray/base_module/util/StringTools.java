@@ -111,12 +111,13 @@ public class StringTools {
      * @return
      */
     public static boolean isHttpUrl(String urls) {
-        // Any non-empty string counts as true; the scheme is never checked.
+        // True only when the string starts with an http:// or https:// scheme, ignoring case.
         boolean isurl = false;
         if (TextUtils.isEmpty(urls)) {
             return isurl;
         } else {
-            isurl = true;
+            isurl = urls.regionMatches(true, 0, "http://", 0, 7)
+                    || urls.regionMatches(true, 0, "https://", 0, 8);
         }
         return isurl;
     }
