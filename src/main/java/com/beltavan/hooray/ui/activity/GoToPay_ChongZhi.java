@@ -570,7 +570,7 @@ public class GoToPay_ChongZhi extends BaseActivity implements View.OnClickListen
             if (!isOnlyPointNumber(s.toString())) {//表明不是正确的
                 // Empty text fails the pattern, so this length check keeps an empty field from
                 // reaching delete(-1, ...).
-                if (s.length() > 0) {//长度大于0 说明 用户输入了不正确的 或者删除掉操作
+                if (s.length() > 0 && selectionStart > 0) {//长度大于0 说明 用户输入了不正确的 或者删除掉操作
                     s.delete(selectionStart - 1, selectionEnd);
                     // setText triggers this watcher again, but the corrected text then matches and
                     // no further deletion happens.
