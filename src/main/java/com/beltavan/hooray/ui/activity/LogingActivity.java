@@ -179,8 +179,8 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void onSuccess(String jsonStr) {
 			// doPortFinish is also called in onFinally, which then clears loginPort; onFailure in
-			// the background task dereferences loginPort, so it depends on running before
-			// onFinally has set it to null.
+			// the background task checks loginPort first, since onFinally may already have set it
+			// to null.
 			loginPort.doPortFinish(LogingActivity.this);
 			Gson gson = new Gson();
 			final Login_jsonBean loginJsonBean = gson.fromJson(jsonStr, Login_jsonBean.class);
@@ -219,7 +219,9 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 
 					@Override
 					public void onFailure() {
-						loginPort.doPortFinish(LogingActivity.this);
+						if (loginPort != null) {
+							loginPort.doPortFinish(LogingActivity.this);
+						}
 					}
 				});
 
