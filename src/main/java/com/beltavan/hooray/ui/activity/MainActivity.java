@@ -223,7 +223,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         @Override
                         public void isLegal() {
                             fragmentAchievi.clearFragmentStack();
-                            radioGroup.check(R.id.bottombar_radiobutton_mine);
+                            FragmentTransaction mineTransaction = fragmentAchievi.getFragmentTransaction();
+                            Mine_first_fragment mine_first_fragment = new Mine_first_fragment();
+                            mineTransaction.replace(R.id.frag_home, mine_first_fragment, mine_first_fragment.fragTAG());
+                            mineTransaction.commit();
                         }
                     });
                 }
@@ -352,7 +355,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onBackPressed() {
         Log.d(TAG, " FRAG_STASK Number:" + fragmentAchievi.getBackStackEntryCount());
         //如果当前位于 发现界面(html)，则回退时 会回退到上一个html 而不是返回上一级
-        if (currentSelectPageIndex == 2) {
+        if (currentSelectPageIndex == 2 && fragmentAchievi.getBackStackEntryCount() < 1) {
             if (!((HtmlTurnBackListener) SimpleListenerHandler.getInstance()
                     .getListener(SimpleListenerHandler.ListenerType.HTML_TURN_BACK_FIND_PAGE))
                     .htmlTurnBack()) {
@@ -445,7 +448,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     if (radioGroup.getCheckedRadioButtonId() == R.id.bottombar_radiobutton_mine) {
                         FragmentTransaction transaction = fragmentAchievi.getFragmentTransaction();
                         Mine_first_fragment mine_first_fragment = new Mine_first_fragment();
-                        transaction.add(R.id.frag_home, mine_first_fragment, mine_first_fragment.fragTAG());
+                        transaction.replace(R.id.frag_home, mine_first_fragment, mine_first_fragment.fragTAG());
                         transaction.commit();
                     } else {
                         ((RadioButton) findViewById(R.id.bottombar_radiobutton_mine)).setChecked(true);
