@@ -78,6 +78,25 @@ public class MapActivity extends BaseActivity {
         initMap();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBaiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initMap() {
         //获取地图控件引用
         mBaiduMap = mapView.getMap();
