@@ -123,4 +123,12 @@ public class MarkerClusterDemo extends BaseActivity {
         }
         store_lv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
