@@ -43,9 +43,8 @@ public class Home_hot_store_fragment extends BaseFragment implements View.OnClic
     public void initView(View view) {
         title_tv = (TextView) view.findViewById(R.id.default_title_txt);
         listing_rv = (RecyclerView) view.findViewById(R.id.frag_rv);
-        // The check is on storeList, but the list shown is homePopuitemList; when storeList is
-        // null no adapter is built and the list stays empty.
-        if (ClientApplication.storeList != null) {
+        // When homePopuitemList is null no adapter is built and the list stays empty.
+        if (ClientApplication.homePopuitemList != null) {
             listStoreList = ClientApplication.homePopuitemList;
             listingItemAdapter = new HomeHotStoreItemAdapter(getContext(), listStoreList);
             listingItemAdapter.setOnItemClickListener(new HomeHotStoreItemAdapter.OnItemClickListener() {
