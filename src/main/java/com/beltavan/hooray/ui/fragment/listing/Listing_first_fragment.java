@@ -221,6 +221,7 @@ public class Listing_first_fragment extends BaseFragment implements PullToRefres
                 break;
             case R.id.frag_listing_first_time_clean_tv:
                 time_tv.setText(null);
+                update(true);
                 break;
         }
         view.setClickable(true);
