@@ -481,6 +481,7 @@ public class Listing_houseDetail_fragment extends BaseFragment implements View.O
      * room and store names come from the loaded detail.
      */
     private void gotoReserve(){
+        if(houseDetail==null) return;
         Reserve_fragment reserve_fragment= FunctionLoginFilter.openFunction(getActivity(), Reserve_fragment.class);
 
         if(reserve_fragment!=null){
@@ -498,6 +499,7 @@ public class Listing_houseDetail_fragment extends BaseFragment implements View.O
     }
 
     private void gotoPreordain(){
+        if(houseDetail==null) return;
         Preordain_fragment preordain_fragment=FunctionLoginFilter.openFunction(getActivity(),Preordain_fragment.class);
         if(preordain_fragment!=null){
             Bundle bundle=new Bundle();
