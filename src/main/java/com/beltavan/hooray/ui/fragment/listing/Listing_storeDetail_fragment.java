@@ -354,6 +354,9 @@ public class Listing_storeDetail_fragment extends BaseFragment implements View.O
         view.setClickable(false);
         switch (view.getId()) {
             case R.id.frag_listing_storeDetail_house_more_btn : //更多户型
+                if(storeDetail == null) {
+                    break;
+                }
                 Listing_houseList_fragment fragment = new Listing_houseList_fragment();
                 Bundle bundle = new Bundle();
                 // Passes the ID taken from the fragment arguments, while the room detail click
@@ -365,7 +368,9 @@ public class Listing_storeDetail_fragment extends BaseFragment implements View.O
                 activity.addFragmentWithBackStack(fragment);
                 break;
             case R.id.goto_phone_reserve_btn: //拨打电话
-                ActionTools.callPhone(mContext, storeDetail.mendianPhone);
+                if(storeDetail != null) {
+                    ActionTools.callPhone(mContext, storeDetail.mendianPhone);
+                }
                 break;
             case R.id.goto_reserve_btn :
                 //跳转到预定
@@ -546,6 +551,9 @@ public class Listing_storeDetail_fragment extends BaseFragment implements View.O
     }
 
     private void gotoReserve() {
+        if(storeDetail == null) {
+            return;
+        }
 
         // openFunction can return null, and in that case nothing is opened; the bundle is built
         // anyway and then dropped.
