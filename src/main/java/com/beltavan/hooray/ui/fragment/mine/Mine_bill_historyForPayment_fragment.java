@@ -72,7 +72,7 @@ public class Mine_bill_historyForPayment_fragment extends BaseFragment implement
 
         }
         // contract stays null when there are no contracts or the position is -1, and upDate then
-        // dereferences it.
+        // skips the request.
         if (ContractHelper.getInstance().getMainListCount() > 0 && indentChengzuPos > -1) {
             contract = ContractHelper.getInstance().getContract(indentChengzuPos);
             if (contract == null) {
@@ -139,6 +139,9 @@ public class Mine_bill_historyForPayment_fragment extends BaseFragment implement
         fragment.closeWaitNetDlg();
     }
     private void upDate() {
+        if (contract == null) {
+            return;
+        }
         Port_getBill portGetBill = new Port_getBill();
         showWaitNetDlg();
         portGetBill.doPort(null, ClientApplication.phoneNumber, contract.getChengzuId(), Port_getBill.BillType.HISTORY, new OkHttpListener() {
