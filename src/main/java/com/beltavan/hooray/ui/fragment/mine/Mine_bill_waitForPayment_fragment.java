@@ -215,8 +215,10 @@ public class Mine_bill_waitForPayment_fragment extends BaseFragment implements V
                 // Both calls use doPortInCurrentThread, so they block this worker and have
                 // finished writing waitPaymentList and youhuiquan_list before onSuccess reads
                 // them.
-                updateBill();
-                updateYouhuiquan();
+                if (contract != null) {
+                    updateBill();
+                    updateYouhuiquan();
+                }
                 return true;
             }
 
@@ -233,6 +235,7 @@ public class Mine_bill_waitForPayment_fragment extends BaseFragment implements V
 
             @Override
             public void onFailure() {
+                closeWaitNetDlg();
             }
         });
     }
