@@ -167,6 +167,10 @@ public class Mine_clean_add_fragment extends BaseFragment implements View.OnClic
      * house was ever selected, for example when the in-rent list is empty.
      */
     private void submit(){
+        if (currentContract == null) {
+            PromptTools.showToast(getContext(),"请完善信息后再提交");
+            return;
+        }
         Port_requestClean portRequestClean = new Port_requestClean();
         ReqCleanParamHandler paramHandler = new ReqCleanParamHandler();
         paramHandler.setCustomer(currentContract.getZukeName());
