@@ -126,7 +126,7 @@ public class Mine_contract_details extends BaseFragment implements View.OnClickL
             public void onSuccess(Object result) {
                 // The fragment may have been detached during the delay; without a context the
                 // request and later view updates are skipped.
-                if (getContext() != null) {
+                if (getContext() != null && contract != null) {
                     update();
                 }
             }
@@ -241,7 +241,9 @@ public class Mine_contract_details extends BaseFragment implements View.OnClickL
                     bundle.putString("url",url);
                     fragment.setArguments(bundle);
                     MainActivity activity = (MainActivity) getActivity();
-                    activity.addFragmentWithBackStack(fragment);
+                    if (activity != null) {
+                        activity.addFragmentWithBackStack(fragment);
+                    }
                 }
             }
 
