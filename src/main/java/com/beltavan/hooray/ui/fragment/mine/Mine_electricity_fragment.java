@@ -160,7 +160,9 @@ public class Mine_electricity_fragment extends BaseFragment implements View.OnCl
             PromptTools.showNoticDlg(getContext(), "该房间没有电表信息", new SimpleCallBackListener() {
                 @Override
                 public boolean callBack() {
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                     return false;
                 }
             });
@@ -206,7 +208,9 @@ public class Mine_electricity_fragment extends BaseFragment implements View.OnCl
                 PromptTools.closeWaitNetDialog();
                 // Runs after both requests have returned. setView decides whether the meter data
                 // is usable and leaves the page if it is not.
-                setView();
+                if (getContext() != null) {
+                    setView();
+                }
             }
 
             @Override
@@ -217,6 +221,9 @@ public class Mine_electricity_fragment extends BaseFragment implements View.OnCl
 
     // 获取电表信息
     private void upDateMeter() {
+        if (contract == null) {
+            return;
+        }
         Port_getElectricityMeter portGetElectricityMeter = new Port_getElectricityMeter();
         portGetElectricityMeter.doPortInCurrentThread(null, contract.getHouseId(), new OkHttpListener() {
                     @Override
