@@ -110,7 +110,7 @@ public class Mine_fix_add_fragment extends BaseFragment implements View.OnClickL
     initHouseList();
     initHouseSpanner();
     // Without a loaded repair type dictionary the type spinner stays without an adapter, and
-    // submit() then reads a null selected item.
+    // submit() then finds no selected item and shows the prompt.
     if (ClientApplication.fixTypeDict.list != null) {
       initFixTypeList();
       initFixTypeSpanner();
@@ -229,7 +229,7 @@ public class Mine_fix_add_fragment extends BaseFragment implements View.OnClickL
     switch (parent.getId()) {
       case R.id.frag_mine_fix_add_select_house_spinner: {
         // Set only through this callback, so currentContract stays null until the spinner reports
-        // a selection; an empty house list leaves it null and submit() fails on it.
+        // a selection; an empty house list leaves it null and submit() then shows the prompt.
         currentContract = map.get(houseList[position]);
       }
       break;
@@ -270,10 +270,14 @@ public class Mine_fix_add_fragment extends BaseFragment implements View.OnClickL
   }
 
   /**
-   * currentContract is used before the validation below, so a submit with no house selected throws
-   * before the "complete the information" prompt can appear.
+   * With no house or no repair type selected, the "complete the information" prompt is shown and
+   * nothing is sent.
    */
   private void submit() {
+    if (currentContract == null || fixType_spinner.getSelectedItem() == null) {
+      PromptTools.showToast(getContext(), "请完善信息后再提交");
+      return;
+    }
     JsonArray urls = AddImageInRecyclerView.getSelectImageNetURL();
     final Port_requestFix port = new Port_requestFix();
     ReqFixParamHandler paramHandler = new ReqFixParamHandler();
