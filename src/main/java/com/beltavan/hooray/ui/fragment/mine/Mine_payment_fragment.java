@@ -300,6 +300,7 @@ public class Mine_payment_fragment extends BaseFragment implements View.OnClickL
      * time data is reloaded; the adapter shares posMap and btSecond with this fragment.
      */
     private void setRecyclerViewFunction(){
+        selectedBillList_btSecond.clear();
         youhuiquanHelper = new Mine_bill_youhuiquan(getActivity(),youhuiquan_list);
         mineBillWaitPayMentRecycAdapter = new MineBillWaitPayMentRecycAdapter(getContext(),waitPaymentList,posMap,btSecond,youhuiquanHelper);
         mineBillWaitPayMentRecycAdapter.setOnChooseListener(new MineBillWaitPayMentRecycAdapter.OnChooseListener() {
