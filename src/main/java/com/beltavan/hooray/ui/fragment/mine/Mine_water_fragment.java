@@ -220,6 +220,7 @@ public class Mine_water_fragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure() {
+                PromptTools.closeWaitNetDialog();
             }
         });
     }
@@ -309,7 +310,7 @@ public class Mine_water_fragment extends BaseFragment implements View.OnClickLis
 
     /**
      * The meter type chosen before a refresh is kept across it. The first load falls back to cold
-     * water.
+     * water, or to hot water when no cold meter was found.
      */
     private void checkRadioButton() {
         if (waterMeter != null) {
@@ -320,9 +321,12 @@ public class Mine_water_fragment extends BaseFragment implements View.OnClickLis
                 radioGroup.check(R.id.re_shui_rb);
                 waterMeter = reShuiMater;
             }
-        } else {
+        } else if (lengShuiMater != null) {
             radioGroup.check(R.id.leng_shui_rb);
             waterMeter = lengShuiMater;
+        } else {
+            radioGroup.check(R.id.re_shui_rb);
+            waterMeter = reShuiMater;
         }
     }
 
