@@ -55,6 +55,8 @@ public class MineBillHistoryPayMentRecycAdapter
   {
     View view = LayoutInflater.from(this.mContext).inflate(R.layout.fragment_mine_bill_historypayment_outlayer_item, parent, false);
     MineBillHistoryPayMentRecycAdapter.MyViewHolder holder = new MineBillHistoryPayMentRecycAdapter.MyViewHolder(view);
+    // The divider is added once per holder, so rebinding a reused holder does not stack dividers.
+    holder.cost_rv.addItemDecoration(new DividerGridItemDecoration(this.mContext));
     view.setOnClickListener(this);
     view.setOnLongClickListener(this);
     return holder;
@@ -86,9 +88,7 @@ public class MineBillHistoryPayMentRecycAdapter
   private void setRecyclerView1Function(RecyclerView cost_rv)
   {
     cost_rv.setLayoutManager(new LinearLayoutManager(this.mContext));
-    // Runs on every bind, so a reused holder gains one more divider decoration each time it is
-    // rebound.
-    cost_rv.addItemDecoration(new DividerGridItemDecoration(this.mContext));
+    // Runs on every bind; the divider decoration is added once in onCreateViewHolder.
     cost_rv.setItemAnimator(new DefaultItemAnimator());
     cost_rv.setAdapter(this.mineBillHistoryPayMentCostAdapter);
   }
