@@ -19,6 +19,7 @@ import com.beltavan.hooray.ui.fragment.mine.helper.Mine_bill_youhuiquan;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -61,6 +62,9 @@ public class MineBillWaitPayMentRecycAdapter
   
   public void removeData(int position)
   {
+    List<Long> times = new ArrayList<>(Arrays.asList(this.btSecond));
+    times.remove(position);
+    this.btSecond = times.toArray(new Long[0]);
     notifyItemRemoved(position);
   }
   
@@ -68,6 +72,8 @@ public class MineBillWaitPayMentRecycAdapter
   {
     View view = LayoutInflater.from(this.mContext).inflate(R.layout.fragment_mine_bill_waitpayment_outlayer_item, parent, false);
     MineBillWaitPayMentRecycAdapter.MyViewHolder holder = new MineBillWaitPayMentRecycAdapter.MyViewHolder(view);
+    // The divider is added once per holder, so rebinding a reused holder does not stack dividers.
+    holder.cost_rv.addItemDecoration(new DividerGridItemDecoration(this.mContext));
     view.setOnClickListener(this);
     view.setOnLongClickListener(this);
     return holder;
@@ -167,9 +173,7 @@ public class MineBillWaitPayMentRecycAdapter
   private void setRecyclerView1Function(RecyclerView cost_rv)
   {
     cost_rv.setLayoutManager(new LinearLayoutManager(this.mContext));
-    // Like the history adapter, each rebind adds another divider decoration to the reused nested
-    // list.
-    cost_rv.addItemDecoration(new DividerGridItemDecoration(this.mContext));
+    // Runs on every bind; the divider decoration is added once in onCreateViewHolder.
     cost_rv.setItemAnimator(new DefaultItemAnimator());
     cost_rv.setAdapter(this.mineBillWaitPayMentCostAdapter);
   }
