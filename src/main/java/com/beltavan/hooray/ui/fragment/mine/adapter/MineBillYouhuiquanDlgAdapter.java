@@ -68,10 +68,30 @@ public class MineBillYouhuiquanDlgAdapter
     holder.youhuiquan_amount_tv.setText(youhuiquan.getCouponMoney() + "");
     holder.youxiaoqi_tv.setText(youhuiquan.getOv().getBegintime() + " ～ " + youhuiquan.getOv().getEndtime());
     holder.zuidixiane_tv.setText("满" + youhuiquan.getCouponLimitMoney() + "可用");
-    // Only the selected background is set here; the unselected styling and text colours are
-    // applied only on click, so a reused holder can keep a previous coupon's look.
+    // The full selected or unselected styling is applied here as well as on click, so a reused
+    // holder always shows this coupon's look.
     if (youhuiquan.isSelect()) {
       holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange2);
+      holder.youhuiquan_name_tv.setTextColor(Color.rgb(187, 187, 187));
+      holder.shiyongmendian_tv.setTextColor(Color.rgb(187, 187, 187));
+      holder.dikouleixing_tv.setTextColor(Color.rgb(187, 187, 187));
+      holder.zuidixiane_tv.setTextColor(Color.rgb(187, 187, 187));
+      holder.youhuiquan_amount_tv.setTextColor(Color.rgb(187, 187, 187));
+      holder.youxiaoqi_tv.setTextColor(Color.rgb(187, 187, 187));
+      holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.rgb(187, 187, 187));
+      holder.line_v.setBackgroundColor(Color.rgb(187, 187, 187));
+      holder.zhuangtai_iv.setImageResource(R.drawable.youhuiquan_zhang01);
+    } else {
+      holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange);
+      holder.youhuiquan_name_tv.setTextColor(-1);
+      holder.shiyongmendian_tv.setTextColor(-1);
+      holder.dikouleixing_tv.setTextColor(-1);
+      holder.zuidixiane_tv.setTextColor(-1);
+      holder.youhuiquan_amount_tv.setTextColor(-1);
+      holder.youxiaoqi_tv.setTextColor(-1);
+      holder.youhuiquan_amount_fuhao_tv.setTextColor(-1);
+      holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon02);
+      holder.line_v.setBackgroundColor(Color.rgb(242, 242, 242));
     }
     holder.root_ll.setOnClickListener(new View.OnClickListener()
     {
