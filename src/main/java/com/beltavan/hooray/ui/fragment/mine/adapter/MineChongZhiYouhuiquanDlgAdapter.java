@@ -66,10 +66,30 @@ public class MineChongZhiYouhuiquanDlgAdapter extends RecyclerView.Adapter<MineC
         // getOv() must return non-null for every coupon or binding throws.
         holder.youxiaoqi_tv.setText(youhuiquan.getOv().getBegintime() + " ～ " + youhuiquan.getOv().getEndtime());
         holder.zuidixiane_tv.setText("满" + youhuiquan.getCouponLimitMoney() + "可用");
-        // Only the selected state is applied at bind time; the colours and icon for either state
-        // are set only by the click handler below.
+        // The background, colours and icon for the current state are applied at bind time and
+        // updated by the click handler below.
         if (youhuiquan.isSelect()) {
             holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange2);
+            holder.youhuiquan_name_tv.setTextColor(Color.rgb(187, 187, 187));
+            holder.shiyongmendian_tv.setTextColor(Color.rgb(187, 187, 187));
+            holder.dikouleixing_tv.setTextColor(Color.rgb(187, 187, 187));
+            holder.zuidixiane_tv.setTextColor(Color.rgb(187, 187, 187));
+            holder.youhuiquan_amount_tv.setTextColor(Color.rgb(187, 187, 187));
+            holder.youxiaoqi_tv.setTextColor(Color.rgb(187, 187, 187));
+            holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.rgb(187, 187, 187));
+            holder.line_v.setBackgroundColor(Color.rgb(187, 187, 187));
+            holder.zhuangtai_iv.setImageResource(R.drawable.youhuiquan_zhang01);
+        } else {
+            holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange);
+            holder.youhuiquan_name_tv.setTextColor(Color.WHITE);
+            holder.shiyongmendian_tv.setTextColor(Color.WHITE);
+            holder.dikouleixing_tv.setTextColor(Color.WHITE);
+            holder.zuidixiane_tv.setTextColor(Color.WHITE);
+            holder.youhuiquan_amount_tv.setTextColor(Color.WHITE);
+            holder.youxiaoqi_tv.setTextColor(Color.WHITE);
+            holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.WHITE);
+            holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon02);
+            holder.line_v.setBackgroundColor(Color.rgb(242, 242, 242));
         }
         // The listener captures this item and holder, so a tap flips the isSelect flag on the bean
         // in the caller's list and restyles this row in place without notifying the adapter.
