@@ -70,9 +70,8 @@ public class MineReserveRecycAdapter extends RecyclerView.Adapter<MineReserveRec
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        // The bind-time position is read back by onClick and onLongClick, so it is only valid
-        // until the list changes without a rebind.
-        holder.itemView.setTag(position);
+        // The holder is stored so that onClick and onLongClick read the current adapter position.
+        holder.itemView.setTag(holder);
         final ReserveList_bean bean = mList.get(position);
         holder.store_tv.setText(bean.roomTypeJson.itemJson.hiItemName);
         holder.house_tv.setText(bean.roomTypeJson.roomTypeName);
@@ -88,8 +87,9 @@ public class MineReserveRecycAdapter extends RecyclerView.Adapter<MineReserveRec
 
         GlideHandler.loadImage(mContext, LoadPicHandler.getEffectivePicURL(bean.roomTypeJson.pic, false), holder.iv);
 
-        // The position, not the bean, is captured. cancel reads mList at click time, so a list
-        // changed without a rebind cancels whatever now sits at that index.
+        // The holder is stored on the button, so cancel reads mList at the current adapter
+        // position at click time.
+        holder.cancel_btn.setTag(holder);
         setCancelListener(holder.cancel_btn, position);
 
     }
@@ -99,7 +99,10 @@ public class MineReserveRecycAdapter extends RecyclerView.Adapter<MineReserveRec
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cancel(position);
+                int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    cancel(current);
+                }
             }
         });
 
@@ -153,14 +156,20 @@ public class MineReserveRecycAdapter extends RecyclerView.Adapter<MineReserveRec
     @Override
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(v, (int) v.getTag());
+            int current = ((MyViewHolder) v.getTag()).getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(v, current);
+            }
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemLongClick(v, (int) v.getTag());
+            int current = ((MyViewHolder) v.getTag()).getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemLongClick(v, current);
+            }
         }
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
