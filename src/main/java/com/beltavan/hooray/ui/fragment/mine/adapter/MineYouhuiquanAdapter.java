@@ -1,6 +1,7 @@
 package com.beltavan.hooray.ui.fragment.mine.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,10 +71,11 @@ public class MineYouhuiquanAdapter extends RecyclerView.Adapter<MineYouhuiquanAd
         holder.youxiaoqi_tv.setText(youhuiquan.getOv().getBegintime() + " ～ " + youhuiquan.getOv().getEndtime()); //有效期限
         holder.zuidixiane_tv.setText("满" + youhuiquan.getCouponLimitMoney() + "可用"); //最抵限额
 
-        // The highlight is set only for selected coupons and never reset, so a recycled holder can
-        // keep the orange background on an unselected coupon.
+        // Selected coupons get the orange highlight; others get the layout's original background back.
         if (youhuiquan.isSelect()){
             holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange2);
+        } else {
+            holder.root_ll.setBackgroundDrawable(holder.defaultBg);
         }
     }
 
@@ -103,6 +105,7 @@ public class MineYouhuiquanAdapter extends RecyclerView.Adapter<MineYouhuiquanAd
         TextView youxiaoqi_tv; //有效期限
         TextView zuidixiane_tv; //最抵限额
         FrameLayout root_ll; //条目根布局
+        Drawable defaultBg;
         boolean isSelect ;
         TextView youhuiquan_amount_fuhao_tv;
         ImageView zhuangtai_iv;
@@ -120,6 +123,7 @@ public class MineYouhuiquanAdapter extends RecyclerView.Adapter<MineYouhuiquanAd
             youhuiquan_amount_tv = (TextView) view.findViewById(R.id.youhuiquan_amount_tv);
             youxiaoqi_tv = (TextView) view.findViewById(R.id.youxiaoqi_tv);
             root_ll = (FrameLayout) view.findViewById(R.id.root_ll);
+            defaultBg = root_ll.getBackground();
             youhuiquan_amount_fuhao_tv = (TextView) view.findViewById(R.id.youhuiquan_amount_fuhao_tv);
             zhuangtai_iv = (ImageView) view.findViewById(R.id.zhuangtai_iv);
 
