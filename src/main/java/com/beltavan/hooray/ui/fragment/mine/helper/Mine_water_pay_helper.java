@@ -366,6 +366,8 @@ public class Mine_water_pay_helper {
                         List<MgPayCoupon_entity> youhuiquan_list = couponJsonBean.result.list ;
                         youhuiquanList_chongZhi.doPortFinish(context);
                         callback.callback(1, youhuiquan_list);
+                    } else {
+                        callback.callback(-1, null);
                     }
                 }
                 @Override
