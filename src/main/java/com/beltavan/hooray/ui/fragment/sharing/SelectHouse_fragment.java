@@ -204,6 +204,8 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
                 setSelectStoreName(storeName);
                 // Picking a store starts a new house-type request and clears the house and room
                 // texts, since earlier choices belong to the old store.
+                houseBeanList = null;
+                roomBeanList = null;
                 uploadHouse(storeID);
                 selectHouse_tv.setText("");
                 selectRoom_tv.setText("");
@@ -246,6 +248,7 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
                 selectHouse_tv.setText(item.getName());
                 houseID = item.getID();
                 setSelectHouseName(item.getName());
+                roomBeanList = null;
                 uploadRoom(houseID);
                 selectRoom_tv.setText("");
                 roomInfoHolder.setVisible(false);
@@ -323,8 +326,8 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
                 Gson gson = new Gson();
                 HouseListForSelect_jsonBean jsonBean = gson.fromJson(jsonStr, HouseListForSelect_jsonBean.class);
                 if (jsonBean.status.getCode() == 200) {
-                    // An empty or missing list leaves houseBeanList as it was, so a store with no
-                    // house types keeps showing the previous list.
+                    // An empty or missing list leaves houseBeanList unset, since it was cleared
+                    // when the store was picked.
                     if (jsonBean.result.list != null && jsonBean.result.list.size() > 0) {
                         houseBeanList = jsonBean.result.list;
                     }else {
@@ -372,7 +375,7 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
                 Gson gson = new Gson();
                 RoomListForSelect_jsonBean jsonBean = gson.fromJson(jsonStr, RoomListForSelect_jsonBean.class);
                 if (jsonBean.status.getCode() == 200) {
-                    // As with house types, an empty result keeps the previous roomBeanList.
+                    // As with house types, an empty result leaves roomBeanList unset.
                     if (jsonBean.result.list != null && jsonBean.result.list.size() > 0) {
                         roomBeanList = jsonBean.result.list;
                     }else {
