@@ -50,9 +50,10 @@ public class SignFeeRecycAdapter extends RecyclerView.Adapter<SignFeeRecycAdapte
     }
 
     /**
-     * Only plays the removal animation; the key list is left unchanged.
+     * Removes the key at the given position from the key list and plays the removal animation.
      */
     public void removeData(int position) {
+        keys.remove(position);
         notifyItemRemoved(position);//删除动画
     }
 
