@@ -72,14 +72,17 @@ public class SignHouseHoldRecycAdapter extends RecyclerView.Adapter<SignHouseHol
         holder.name_tv.setText(bean.name);
         holder.phone_tv.setText(bean.phone);
 
-        // The position is captured when the row is bound, so the listener reports that bound
-        // position.
+        // The position is read from the holder when the icon is tapped, so the listener reports
+        // the row's current position.
         holder.delete_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION)
+                    return;
                 // The listener is read when the icon is tapped, so setOnDeleteListener must be
                 // called before the icon can be clicked.
-                onDeleteListener.deleteClick(view, position);
+                onDeleteListener.deleteClick(view, currentPosition);
             }
         });
         // When the flag is false the icon is hidden, so it cannot be tapped.
