@@ -239,8 +239,8 @@ public class Reserve_fragment extends BaseFragment implements View.OnClickListen
 
         ReqRequestParamHandler paramHandler = new ReqRequestParamHandler();
 
-        // The house ID is always sent empty. The request is identified by roomTypeId, which may
-        // still be null if no room type was picked, because checkValue does not test it.
+        // The house ID is always sent empty. The request is identified by roomTypeId, which
+        // checkValue requires to be set.
         paramHandler.houseID = "";//房源ID
         paramHandler.loginPhone = ClientApplication.phoneNumber;
         paramHandler.phone = phone_et.getText().toString();
@@ -278,7 +278,8 @@ public class Reserve_fragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Checks run in a fixed order and only the first failing field is reported: login phone, then
-     * phone format, then name, then viewing time. Returns true only when all of them pass.
+     * phone format, then name, then viewing time, then room type. Returns true only when all of
+     * them pass.
      */
     private boolean checkValue(ReqRequestParamHandler paramHandler){
 
@@ -292,6 +293,8 @@ public class Reserve_fragment extends BaseFragment implements View.OnClickListen
             PromptTools.showToast(getContext(), "请输入姓名");
         }else if(CheckTools.strIsEmpty(paramHandler.seeTime)){
             PromptTools.showToast(getContext(), "请选择预计看房时间");
+        }else if(CheckTools.strIsEmpty(paramHandler.roomTypeId)){
+            PromptTools.showToast(getContext(), "请选择户型");
         }else {
             result = true;
         }
@@ -312,7 +315,11 @@ public class Reserve_fragment extends BaseFragment implements View.OnClickListen
 
         MainActivity activity = (MainActivity) getActivity();
 
-        // Assumes the host is MainActivity and still attached when the network callback fires.
+        // Assumes the host is MainActivity. Nothing is done if it has detached before the
+        // network callback fires.
+        if(activity == null){
+            return;
+        }
         activity.removeFragmentFromStack(fragTAG());
         activity.addFragmentWithBackStack(fragment);
     }
@@ -345,10 +352,14 @@ public class Reserve_fragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemSelect(CustomListDialog.DialogListItem item, AlertDialog dlg) {
                 dlg.dismiss();
-                // Choosing a store updates only the name and reloads room types. storeID and the
-                // previously picked room type are not changed here.
+                // Choosing a store updates the name, clears the previously picked room type and
+                // reloads room types. storeID is not changed here.
                 storeName = item.getName();
                 store_tv.setText(storeName);
+                roomTypeID = null;
+                houseName = null;
+                houseBeanList = null;
+                house_tv.setText("");
 
                 //刷新户型列表
                 updateHouse(item.getID());
