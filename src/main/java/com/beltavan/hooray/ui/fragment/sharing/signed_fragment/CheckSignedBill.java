@@ -238,6 +238,9 @@ public class CheckSignedBill extends BaseFragment implements View.OnClickListene
      * non-rent alike.
      */
     private void submit() throws JSONException {
+        if (signBillList == null) {
+            return;
+        }
         final ReqSignParamHandler paramHandler = new ReqSignParamHandler();
         ContractSign_Info.getContractSign().SetParam(paramHandler);
 
