@@ -150,6 +150,9 @@ public class InputSignedInfo_tenantInfo_fragment extends BaseFragment implements
         this.addHouseHold_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDialog != null && mDialog.isShowing()) {
+                    return;
+                }
                 v.setClickable(true);
                 showAddHouseHoldDialog(null);
                 v.setClickable(true);
