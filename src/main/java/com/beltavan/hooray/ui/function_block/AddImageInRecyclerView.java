@@ -191,6 +191,7 @@ public class AddImageInRecyclerView {
                 {
                     temp.position=position;
                     selectMediaList.put(position,temp);
+                    selectMediaList.remove(nextPosition);
                 }
             }
         }
