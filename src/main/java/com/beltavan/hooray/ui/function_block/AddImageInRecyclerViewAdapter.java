@@ -135,6 +135,7 @@ public class AddImageInRecyclerViewAdapter extends RecyclerView.Adapter<AddImage
         holder.status_tv.setVisibility(View.VISIBLE);
         Bitmap temp = PhotoUtil.convertToBitmap(list.get(position),120, 120);
         holder.iv.setImageBitmap(temp);
+        holder.iv.setOnClickListener(null);
         holder.delete_iv.setOnClickListener(new View.OnClickListener()
         {
             @Override
