@@ -84,21 +84,23 @@ public class SyncPortDataTools {
      */
     public synchronized void SyncData(Context context, DataCarrier... dataCarrier) {
         this.dataCarriers = dataCarrier;
+        this.discontinue = false;
         // Adds to the counter instead of assigning it, so a call made while an earlier batch is
         // still pending makes the shared callback wait for both batches. dataCarriers itself is
         // replaced by the newer array.
-        this.counter += dataCarriers.length;
+        this.counter = Math.max(counter, 0) + dataCarriers.length;
         doPortAction(context);
     }
 
     private void doPortAction(final Context context) {
+        final DataCarrier[] carriers = dataCarriers;
         // When inNewThread is true, the work runs inside doInBackground, and the process result is
         // ignored. Completion is reported only through the listeners and checkEnd.
         if (inNewThread) {
             MGDataProcess_Util.getInstance().doProcess(new MGDataProcess_processing() {
                 @Override
                 public Object doInBackground() {
-                    doPortActionNuclear(context);
+                    doPortActionNuclear(context, carriers);
                     return true;
                 }
 
@@ -111,7 +113,7 @@ public class SyncPortDataTools {
                 }
             });
         } else {
-            doPortActionNuclear(context);
+            doPortActionNuclear(context, carriers);
         }
     }
 
@@ -119,7 +121,7 @@ public class SyncPortDataTools {
      * Carriers run one after another on the current thread, because each port uses
      * doPortInCurrentThread. This keeps the discontinue check between carriers meaningful.
      */
-    private void doPortActionNuclear(Context context) {
+    private void doPortActionNuclear(Context context, DataCarrier[] dataCarriers) {
         //不论是否成功，执行完即回调
         if (dataCarriers.length == 1) {
             execute(context, dataCarriers[0]);
@@ -144,8 +146,10 @@ public class SyncPortDataTools {
             case PULL_FIX_TYPE:
                 pullFixType(context, dataCarrier.listener);
                 break;
-            // PULL_CITY_LIST has no break, so the same call also runs pullCurrentCityStoreList.
+            // PULL_CITY_LIST has no break, so the same call also runs pullCurrentCityStoreList;
+            // that second request is counted here.
             case PULL_CITY_LIST:
+                counter++;
                 pullCityList(context, dataCarrier.listener);
             case PULL_STORE_LIST:
                 pullCurrentCityStoreList(context, dataCarrier.listener);
@@ -261,7 +265,7 @@ public class SyncPortDataTools {
                 listener.callBack(208);
                 discontinue = true;
                 // Zeroing here and then decrementing in onFinally leaves counter at -1. checkEnd
-                // tests <= 0 rather than == 0, so it still fires in that case.
+                // tests == 0, so it does not fire again in that case.
                 counter = 0;
                 checkEnd();
             }
@@ -631,12 +635,12 @@ public class SyncPortDataTools {
     }
 
     /**
-     * Runs the shared callback whenever counter is at or below zero. After a 208 the counter is
-     * forced to 0, and each later onFinally still decrements it, so the same SyncPortDataTools
-     * listener can be called more than once for one batch.
+     * Runs the shared callback when counter is exactly zero. After a 208 the counter is
+     * forced to 0, and the later onFinally takes it below zero, so the same SyncPortDataTools
+     * listener is not called again for that batch.
      */
     private void checkEnd() {
-        if (counter <= 0) {
+        if (counter == 0) {
             listener.callBack();
         }
     }
