@@ -64,9 +64,9 @@ public class MgPayCouponDlgAdapter extends RecyclerView.Adapter<MgPayCouponDlgAd
         // A value of 100.0 is shown as "满100.0可用", because the double is concatenated as is.
         holder.zuidixiane_tv.setText("满" + youhuiquan.getCouponLimitMoney() + "可用");
 
-        // This only switches to the selected background. An unselected entry bound into a recycled
-        // holder keeps whatever background and colours the holder last had.
-        if(youhuiquan.isSelect())holder.root_ll.setBackgroundResource(R.drawable.mgpay_coupon_bg2);
+        // Applies the full selected or unselected look, so a recycled holder never keeps the
+        // background and colours of the entry it showed before.
+        applySelectStyle(holder, youhuiquan.isSelect());
         // Each tap toggles the entity's isSelect flag and tells the listener. setOnItemSelect must
         // have been called before any row is tapped.
         holder.root_ll.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +104,20 @@ public class MgPayCouponDlgAdapter extends RecyclerView.Adapter<MgPayCouponDlgAd
 
             }
         });
+    }
+
+    private void applySelectStyle(MyViewHolder holder, boolean selected) {
+        int textColor = selected ? Color.rgb(187, 187, 187) : Color.WHITE;
+        holder.root_ll.setBackgroundResource(selected ? R.drawable.mgpay_coupon_bg2 : R.drawable.mgpay_coupon_bg1);
+        holder.youhuiquan_name_tv.setTextColor(textColor);
+        holder.shiyongmendian_tv.setTextColor(textColor);
+        holder.dikouleixing_tv.setTextColor(textColor);
+        holder.zuidixiane_tv.setTextColor(textColor);
+        holder.youhuiquan_amount_tv.setTextColor(textColor);
+        holder.youxiaoqi_tv.setTextColor(textColor);
+        holder.youhuiquan_amount_fuhao_tv.setTextColor(textColor);
+        holder.line_v.setBackgroundColor(selected ? Color.rgb(187, 187, 187) : Color.rgb(242, 242, 242));
+        holder.zhuangtai_iv.setImageResource(selected ? R.drawable.mgpay_coupon01 : R.drawable.mgpay_coupon02);
     }
 
     @Override
