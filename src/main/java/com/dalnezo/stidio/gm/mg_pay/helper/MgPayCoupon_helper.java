@@ -189,13 +189,14 @@ public class MgPayCoupon_helper {
         }
     }
     /**
-     * Clears the isSelect flags and removes every row from the container. resultList and viewMap
-     * keep their entries.
+     * Clears the isSelect flags, empties resultList and removes every row from the container.
+     * viewMap keeps its entries.
      */
     public void releaseSelected(LinearLayout youhuiquan_content) {
         for (String youhuiID : resultList) {
             changeStatus(youhuiID, false);
         }
+        resultList.clear();
         youhuiquan_content.removeAllViews();
     }
 
