@@ -292,8 +292,7 @@ public class Mine_electricity_pay_helper {
                             Gson gson = new Gson();
                             //获取状态码实体
                             Status_jsonBean codeBean = gson.fromJson(jsonObject.getAsJsonObject("status"), Status_jsonBean.class);
-                            // On a non-200 status the coupon callback is never invoked. The caller
-                            // receives only success with a list or -1 from onError.
+                            // A non-200 status reports -1 to the coupon callback, as onError does.
                             if (codeBean.getCode() == 200) {
                                 // The whole response is mapped to Coupon_jsonBean, and its
                                 // result.list is passed on as is, possibly null.
@@ -302,6 +301,8 @@ public class Mine_electricity_pay_helper {
 
                                 youhuiquanList_chongZhi.doPortFinish(context);
                                 callback.callback(1, youhuiquanList);
+                            } else {
+                                callback.callback(-1, null);
                             }
                         }
 
