@@ -238,6 +238,7 @@ public class HomeListingTest extends AppTestSupport {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> ids(list).equals(Arrays.asList("st02", "st01")));
         tap(list.getView().findViewById(R.id.frag_listing_first_time_clean_tv));
+        idleUntil(() -> ids(list).size() == 3);                               // 清除 lists every store again at once
         list.listStoreList = null;
         ((PullToRefreshRecyclerView) list.getView().findViewById(R.id.frag_listing_first_rv)).onRefresh();
         idleUntil(() -> list.listStoreList != null);

@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -101,14 +99,6 @@ public class LoginMineTest extends AppTestSupport {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** A finger pulling the view down from its top. */
-    private static void pullDown(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 30; y <= 900; y += 30) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 900, 0));
-    }
-
     private static String lastDialog() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -133,6 +123,8 @@ public class LoginMineTest extends AppTestSupport {
         shadowOf(main).receiveResult(started.intent, 103, shadowOf(login).getResultIntent());
         idleUntil(() -> top() instanceof Mine_first_fragment && "张三".equals(text(R.id.frag_mine_first_head_textview)));
         assertTrue(LoginInformationHelper.checkLoginInformationIsLegal());
+        // the Mine page takes the home page's place instead of lying over it
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frag_home).count());
     }
 
     @Test

@@ -211,6 +211,13 @@ public class PaymentTest extends AppTestSupport {
         tile(PLATE1, 7);
         await(Mine_payment_fragment.class);
         idleUntil(() -> count(v(R.id.frag_mine_payment_rv)) == 3);
+        // a reload shows every group unticked, and no group ticked before it is paid for
+        row(v(R.id.frag_mine_payment_rv), 1).findViewById(R.id.item_layout).performClick();
+        RecyclerView.Adapter<?> ticked = list(v(R.id.frag_mine_payment_rv)).getAdapter();
+        pullDown(v(R.id.pullToRefreshScrollView));
+        idleUntil(() -> list(v(R.id.frag_mine_payment_rv)).getAdapter() != ticked);
+        v(R.id.frag_mine_payment_pay_btn).performClick();
+        idleUntil(() -> "请先选择需要缴费的账单".equals(ShadowToast.getTextOfLatestToast()));
         View fee = row(v(R.id.frag_mine_payment_rv), 1);
         fee.findViewById(R.id.item_layout).performClick();
         fee.findViewById(R.id.youhuiquan_btn).performClick();

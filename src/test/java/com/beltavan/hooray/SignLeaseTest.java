@@ -240,6 +240,12 @@ public class SignLeaseTest extends AppTestSupport {
         click(view(SelectHouse_fragment.class, R.id.frag_selectHouse_selectHouseNumber_tv));
         assertEquals("请先选择户型信息", dialogMessage());
         chooseRoom("好寓·滨江店", "简约单间", "101");
+        // another store: the old room type's rooms are no longer offered
+        click(view(SelectHouse_fragment.class, R.id.frag_selectHouse_selectStore_tv));
+        pick("好寓·西溪店");
+        click(view(SelectHouse_fragment.class, R.id.frag_selectHouse_selectHouseNumber_tv));
+        assertEquals("请先选择户型信息", dialogMessage());
+        chooseRoom("好寓·滨江店", "简约单间", "101");
         next();
         // ContractSign_Info.checkTenantInfo stops at the first bad field
         refused("姓名不能为空");

@@ -20,6 +20,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.beltavan.hooray.application.ClientApplication;
+import com.beltavan.hooray.base_module.mg_interface.BaseCallbackListener;
+import com.beltavan.hooray.constant.SyncDataType;
+import com.beltavan.hooray.entity.DataCarrier;
 import com.beltavan.hooray.helper.ContractHelper;
 import com.beltavan.hooray.helper.ShareHelper;
 import com.beltavan.hooray.longPeriodData.BannerHandle;
@@ -30,6 +33,7 @@ import com.beltavan.hooray.ui.activity.StartupPage;
 import com.beltavan.hooray.ui.fragment.finding.Finding_fragment;
 import com.beltavan.hooray.ui.fragment.home.Home_first_fragment;
 import com.beltavan.hooray.ui.fragment.listing.Listing_first_fragment;
+import com.beltavan.hooray.util.SyncPortDataTools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +45,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Issue "The app starts": version check, start-up pulls, first-run introduction, no network, bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +155,27 @@ public class StartupTest extends AppTestSupport {
         enter.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
+    }
+
+    private static DataCarrier carrier(SyncDataType type) {
+        DataCarrier carrier = new DataCarrier();
+        carrier.dataType = type;
+        carrier.listener = new BaseCallbackListener() {
+            @Override public void callBack(Intent intent) { }
+            @Override public void callBack(int i) { }
+            @Override public void callBackSuccess() { }
+        };
+        return carrier;
+    }
+
+    @Test
+    public void appDataPullEndsOnceAfterItsLastRequest() {
+        List<Integer> bannersAtEnd = new ArrayList<>();
+        SyncPortDataTools sync = new SyncPortDataTools(false, () -> bannersAtEnd.add(BannerHandle.getInstance().getSize()));
+        // the city list also pulls the city's stores: one request more than carriers
+        sync.SyncData(null, carrier(SyncDataType.PULL_CITY_LIST), carrier(SyncDataType.PULL_STORE_LIST), carrier(SyncDataType.PULL_AREA_LIST),
+                carrier(SyncDataType.PULL_HOME_RECOM), carrier(SyncDataType.PULL_HOME_BANNER));
+        assertEquals(Collections.singletonList(2), bannersAtEnd);
     }
 
     @Test
