@@ -54,7 +54,7 @@ import java.util.Scanner;
 
 import backend.StubBackend;
 
-/** Issue 7: contracts (24), the electronic contract (25), bills (21), the payment hub (23), coupons (34), rating (35). */
+/** Jobs 21, 23, 24, 25, 34 and 35: bills, the payment hub, contracts, the electronic contract, coupons, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractBillTest extends AppTestSupport {
     private static final int PLATE1 = R.id.frag_mine_first_plate1_msg_recyclerview, PLATE2 = R.id.frag_mine_first_plate2_msg_recyclerview;

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * Issue 11: the deposit (18), bills (22) and meter top-ups (27, 29) through MG_PAY_Tool, the pay screens,
+ * Jobs 18, 22, 27 and 29: the deposit, bills and meter top-ups through MG_PAY_Tool, the pay screens,
  * MG_SelectPayTypeDialog, MG_PayManager and the helpers' MG_PAY_EXInterfaceAchieve.
  */
 @RunWith(RobolectricTestRunner.class)

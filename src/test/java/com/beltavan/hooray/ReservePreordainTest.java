@@ -62,7 +62,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Issue "Book a viewing, pre-book a room, and the lists of both": jobs 15, 16, 17 and 19. */
+/** Jobs 15, 16, 17 and 19: book a viewing, pre-book a room, and the lists of both. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservePreordainTest extends AppTestSupport {
     private static final Class<SelectHouse_fragment> SELECT = SelectHouse_fragment.class;

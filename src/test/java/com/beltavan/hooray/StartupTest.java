@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue "The app starts": version check, start-up pulls, first-run introduction, no network, bottom tabs. */
+/** The app starts: version check, start-up pulls, first-run introduction, no network, bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTestSupport {
 
