@@ -31,6 +31,7 @@ import com.beltavan.hooray.ui.fragment.sharing.dataHandler.ContractSign_Info;
 import com.beltavan.hooray.ui.fragment.sharing.dataHandler.Preordain_Info;
 import com.beltavan.hooray.ui.fragment.sharing.preordain_fragment.Preordain_fragment;
 import com.beltavan.hooray.ui.fragment.sharing.signed_fragment.Signed_fragment;
+import com.beltavan.hooray.ui.fragment.sharing.constant.LiftClassType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,11 +122,11 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
         // The parent fragment is cast by type, so a signing page must sit inside Signed_fragment
         // and a booking page inside Preordain_fragment, or the cast fails.
         switch (liftClassType) {
-            case 10001:
+            case LiftClassType.Signed:
                 Signed_fragment signed_fragment = (Signed_fragment) getParentFragment();
                 signed_fragment.setChangePageListener(changePageListener, inModule_index);
                 break;
-            case 10002:
+            case LiftClassType.PREORDAIN:
                 Preordain_fragment preordain_fragment = (Preordain_fragment) getParentFragment();
                 preordain_fragment.setChangePageListener(changePageListener, inModule_index);
                 break;
@@ -267,7 +268,7 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
         // returned room.
         for (RoomListForSelect_bean room : roomBeanList) {
             //签约时只列出状态为20的房间
-            if (liftClassType == 10001) {
+            if (liftClassType == LiftClassType.Signed) {
                 if (room.status != 20) {
                     continue;
                 }
@@ -461,10 +462,10 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
         // An empty room number is ignored, so the earlier global value is kept.
         if (!TextUtils.isEmpty(fangNO)) {
             switch (liftClassType) {
-                case 10001:
+                case LiftClassType.Signed:
                     ContractSign_Info.getContractSign().houseInfo.roomNumber = fangNO;
                     break;
-                case 10002:
+                case LiftClassType.PREORDAIN:
                     Preordain_Info.getContractPreordain().houseInfo.roomNumber = fangNO;
                     break;
             }
@@ -479,9 +480,9 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
     private void setSelectRoomStatus(int status) {
         // Only the booking holder records room status.
         switch (liftClassType) {
-            case 10001:
+            case LiftClassType.Signed:
                 break;
-            case 10002:
+            case LiftClassType.PREORDAIN:
                 Preordain_Info.getContractPreordain().houseInfo.status = status;
                 break;
         }
@@ -495,9 +496,9 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
     private void setSelectRoomKeZuTime(String kezuTime) {
         // Only the booking holder records the available-from time.
         switch (liftClassType) {
-            case 10001:
+            case LiftClassType.Signed:
                 break;
-            case 10002:
+            case LiftClassType.PREORDAIN:
                 Preordain_Info.getContractPreordain().houseInfo.kezuTime = kezuTime;
                 break;
         }
@@ -511,10 +512,10 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
     private void setSelectRoomFee(List<Map> fee) {
         // The fee list is stored as the reference the response provided, for both types.
         switch (liftClassType) {
-            case 10001:
+            case LiftClassType.Signed:
                 ContractSign_Info.getContractSign().houseInfo.fee = fee;
                 break;
-            case 10002:
+            case LiftClassType.PREORDAIN:
                 Preordain_Info.getContractPreordain().houseInfo.fee = fee;
                 break;
         }
@@ -527,10 +528,10 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
      */
     private void setSelectRoomMonthMoney(double rent) {
         switch (liftClassType) {
-            case 10001:
+            case LiftClassType.Signed:
                 ContractSign_Info.getContractSign().houseInfo.monthMoney = rent;
                 break;
-            case 10002:
+            case LiftClassType.PREORDAIN:
                 Preordain_Info.getContractPreordain().houseInfo.monthMoney = rent;
                 break;
         }
@@ -544,7 +545,7 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
     private void setSelectRoomTemplateId(String templateId) {
         // Only the signing holder records the contract template ID; other types do nothing here.
         switch (liftClassType) {
-            case 10001:
+            case LiftClassType.Signed:
                 ContractSign_Info.getContractSign().houseInfo.templateId = templateId;
                 break;
 
@@ -560,10 +561,10 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
         // An empty ID is ignored, so the earlier global room ID is kept.
         if (!TextUtils.isEmpty(houseID)) {
             switch (liftClassType) {
-                case 10001:
+                case LiftClassType.Signed:
                     ContractSign_Info.getContractSign().houseInfo.houseID = houseID;
                     break;
-                case 10002:
+                case LiftClassType.PREORDAIN:
                     Preordain_Info.getContractPreordain().houseInfo.houseID = houseID;
                     break;
             }
@@ -579,10 +580,10 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
         // Empty names are skipped, so a missing store name does not wipe an earlier one.
         if (!TextUtils.isEmpty(storeName)) {
             switch (liftClassType) {
-                case 10001:
+                case LiftClassType.Signed:
                     ContractSign_Info.getContractSign().houseInfo.storeName = storeName;
                     break;
-                case 10002:
+                case LiftClassType.PREORDAIN:
                     Preordain_Info.getContractPreordain().houseInfo.storeName = storeName;
                     break;
             }
@@ -598,10 +599,10 @@ public class SelectHouse_fragment extends BaseFragment implements View.OnClickLi
         // Empty names are skipped, so the earlier global house-type name stays.
         if (!TextUtils.isEmpty(houseName)) {
             switch (liftClassType) {
-                case 10001:
+                case LiftClassType.Signed:
                     ContractSign_Info.getContractSign().houseInfo.houseName = houseName;
                     break;
-                case 10002:
+                case LiftClassType.PREORDAIN:
                     Preordain_Info.getContractPreordain().houseInfo.houseName = houseName;
                     break;
             }

@@ -30,6 +30,7 @@ import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.sharing.SelectHouse_fragment;
 import com.beltavan.hooray.ui.fragment.sharing.dataHandler.Preordain_Info;
 import com.beltavan.hooray.ui.fragment.sharing.notice_fragment.Preordain_resultNotice_fragment;
+import com.beltavan.hooray.ui.fragment.sharing.constant.LiftClassType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,7 +177,7 @@ public class Preordain_fragment extends BaseFragment implements View.OnClickList
             Bundle bundle1 = new Bundle();
             // Each page's inModuleIndex matches its position in the pager. Pages use it to
             // register their Next listener under the right key.
-            bundle1.putInt("liftClassType",10002);
+            bundle1.putInt("liftClassType",LiftClassType.PREORDAIN);
             bundle1.putInt("inModuleIndex",0);
             bundle1.putBoolean("isQuickIn",isQuickIn);
             bundle1.putString("houseID",houseID);

@@ -19,6 +19,7 @@ import com.beltavan.hooray.ui.custom_view.CustomViewPager;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.sharing.SelectHouse_fragment;
 import com.beltavan.hooray.ui.fragment.sharing.dataHandler.ContractSign_Info;
+import com.beltavan.hooray.ui.fragment.sharing.constant.LiftClassType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,7 +177,7 @@ public class Signed_fragment extends BaseFragment implements View.OnClickListene
             Bundle magDate = new Bundle();
             // Only the first page gets the quick-entry arguments and the lift class type; the
             // others get just their index.
-            magDate.putInt("liftClassType", 10001);
+            magDate.putInt("liftClassType", LiftClassType.Signed);
             magDate.putInt("inModuleIndex", 0);
 
             magDate.putBoolean("isQuickIn", isQuickIn);
