@@ -28,6 +28,7 @@ import com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener;
 import com.beltavan.hooray.helper.LoginInformationHelper;
 import com.beltavan.hooray.ui.activity.base.BaseActivity;
 import com.beltavan.hooray.ui.custom_view.viewfilter.EditTextConstraint;
+import com.beltavan.hooray.constant.Action_Code;
 
 /** 登录 */
 public class LogingActivity extends BaseActivity implements View.OnClickListener {
@@ -85,7 +86,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 		mIntent.putExtra("loginResult", value);
 		// 103 is the result code the caller checks; the extra carries 10002 for success and 10003
 		// for failure or cancel.
-		setResult(103, mIntent);// 回调
+		setResult(Action_Code.LOGIN_ACTIVITY_CODE, mIntent);// 回调
 		finish();
 	}
 

@@ -35,6 +35,7 @@ import com.beltavan.hooray.ui.listener.FragmentViewListener;
 import com.beltavan.hooray.ui.listener.MyPicProcessListener;
 import com.beltavan.hooray.ui.listener.MyTouchListener;
 import com.beltavan.hooray.xgpush.util.XgPushManager;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +220,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Mine_first_fragment mine_first_fragment = new Mine_first_fragment();
                     transaction.replace(R.id.frag_home, mine_first_fragment, mine_first_fragment.fragTAG());
                 } else {
-                    LoginInformationHelper.checkLogin(this, 101, new CheckLoginInfo() {
+                    LoginInformationHelper.checkLogin(this, Action_Code.MAIN_ACTIVITY_JUMPTO_MINE_FIRST_CODE, new CheckLoginInfo() {
                         @Override
                         public void isLegal() {
                             fragmentAchievi.clearFragmentStack();
@@ -383,7 +384,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Result code 103 marks a return from the login screen and is handled before any
         // request-code routing. data must be non-null here, and a missing "loginResult" defaults
         // to 10001, which is treated as not logged in.
-        if (resultCode == 103) {
+        if (resultCode == Action_Code.LOGIN_ACTIVITY_CODE) {
             int result_value = data.getIntExtra("loginResult", 10001);
             loginActivityResultHandler(requestCode, result_value);
             return;
@@ -392,24 +393,24 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // 104–109 depend on a listener registered beforehand by the fragment that started the
         // request. 105 and 109 call it even when data is null.
         switch (requestCode) {
-            case 104:
+            case Action_Code.MINE_SETTING_SELECT_PIC_BY_PICK_PHOTO:
                 if (data != null) {
                     myPicProcessListener.selectPic(data.getData());
                     myPicProcessListener.getThumbnail();
                 }
                 break;
-            case 105:
+            case Action_Code.MINE_SETTING_GET_PIC:
                 myPicProcessListener.getThumbnail();
                 break;
-            case 109:
+            case Action_Code.ADD_IMAGE_SELECT_PIC:
                 signTenantSelectPicListener.callBack(data);
                 break;
-            case 106:
-            case 107:
-            case 108:
+            case Action_Code.SIGN_TENANT_REQUEST_CODE_GENERAL_ZHENG_MIAN:
+            case Action_Code.SIGN_TENANT_REQUEST_CODE_GENERAL_FAN_MIAN:
+            case Action_Code.SIGN_TENANT_REQUEST_CODE_GENERAL_SHOU_CHI:
                 signTenantSelectPicListener.callBack(data);
                 break;
-            case 125:
+            case Action_Code.HOME_PAGE_FIRST_JUMP_TO_MAP_FIND_STORE:
                 if (data != null) {
                     String storeID = data.getStringExtra("storeID");
                     String storeSt = data.getStringExtra("storeSt");
@@ -439,7 +440,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void loginActivityResultHandler(int reqCode, int resultValue) {
         switch (reqCode) {
-            case 101:
+            case Action_Code.MAIN_ACTIVITY_JUMPTO_MINE_FIRST_CODE:
                 // 10002 means login succeeded. If the mine button is already checked, checking it
                 // again would not fire onCheckedChanged, so the page is added directly. Otherwise
                 // checking the button triggers the normal tab switch.

@@ -20,6 +20,7 @@ import com.beltavan.hooray.frame.okhttppackaging.OkHttpManger;
 import com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener;
 import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +208,7 @@ public class AddImageInRecyclerView {
         intent.putExtra("customTag_int",imageMedia.position);
 
         //直接拍照
-        activity.startActivityForResult(intent, 109);
+        activity.startActivityForResult(intent, Action_Code.ADD_IMAGE_SELECT_PIC);
     }
 
 

@@ -45,6 +45,7 @@ import com.beltavan.hooray.ui.handler.FunctionLoginFilter;
 import com.beltavan.hooray.ui.handler.LoadPicHandler;
 import com.beltavan.hooray.ui.handler.SimpleListenerHandler;
 import com.beltavan.hooray.util.SyncPortDataTools;
+import com.beltavan.hooray.constant.Action_Code;
 import com.spring.selectcity.activities.SelectCityActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -474,7 +475,7 @@ public class Home_first_fragment extends BaseFragment implements View.OnClickLis
                     // The map screen is opened as an activity for result with request code 125,
                     // not as a fragment. The result is handled by the activity, outside this
                     // fragment.
-                    getActivity().startActivityForResult(new Intent(getActivity(),MarkerClusterDemo.class),125);
+                    getActivity().startActivityForResult(new Intent(getActivity(),MarkerClusterDemo.class),Action_Code.HOME_PAGE_FIRST_JUMP_TO_MAP_FIND_STORE);
                     break;
                 case R.id.btn_item02:
                     //预约看房

@@ -44,6 +44,7 @@ import com.beltavan.hooray.ui.handler.AmountHandler;
 import com.beltavan.hooray.ui.handler.FunctionLoginFilter;
 import com.beltavan.hooray.ui.handler.LoadPicHandler;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.Action_Code;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -226,7 +227,7 @@ public class Listing_houseDetail_fragment extends BaseFragment implements View.O
                         doCollection();
                 }else{
                     PromptTools.showToast(getContext(),"该功能需登录后才能进行");
-                    LoginInformationHelper.checkLogin(getActivity(), 102,null);
+                    LoginInformationHelper.checkLogin(getActivity(), Action_Code.MAIN_ACTIVITY_OPEN_HOMEPAGE_FUNCTION,null);
                 }
             }
             break;

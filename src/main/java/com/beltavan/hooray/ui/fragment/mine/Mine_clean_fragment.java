@@ -26,6 +26,7 @@ import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineCleanAdapter;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.List;
 
@@ -171,7 +172,7 @@ public class Mine_clean_fragment extends BaseFragment implements View.OnClickLis
                 // is only logged.
                 if (code == 208) {
                     //重新登入
-                    LoginInformationHelper.reLogin(getActivity(), 112);
+                    LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_CLEAN_LIST_UN_LOGIN);
                 } else {
                     //  访问失败消息这里
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

@@ -32,6 +32,7 @@ import com.beltavan.hooray.ui.custom_view.MutiProgress;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineTongZhuRenItemAdapter;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +155,7 @@ public class Mine_contract_details extends BaseFragment implements View.OnClickL
                 // Result code 208 sends the user through re-login with request code 113; any other
                 // error is only logged.
                 if (resultCode == 208) {
-                    LoginInformationHelper.reLogin(getActivity(), 113);
+                    LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_CONTRACT_DETAILS_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
                 }

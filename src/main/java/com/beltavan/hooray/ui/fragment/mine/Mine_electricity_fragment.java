@@ -50,6 +50,7 @@ import com.beltavan.hooray.ui.fragment.mine.adapter.MineElectricityMeterChongZhi
 import com.beltavan.hooray.ui.fragment.mine.helper.Mine_electricity_pay_helper;
 import com.beltavan.hooray.ui.listener.MG_PayCallBackListener;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.List;
 
@@ -237,7 +238,7 @@ public class Mine_electricity_fragment extends BaseFragment implements View.OnCl
                         // are only logged. Both paths then call doPortFinish, which onFinally
                         // calls again as well.
                         if (resultCode == 208) {
-                            LoginInformationHelper.reLogin(getActivity(), 115);
+                            LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_ELECTRICITY_UN_LOGIN);
                         } else {
                             Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
                         }

@@ -38,6 +38,7 @@ import com.beltavan.hooray.ui.fragment.mine.adapter.MineFixAdapter;
 import com.beltavan.hooray.ui.function_block.AddImageInRecyclerView;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.util.DateTools;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -320,7 +321,7 @@ public class Mine_fix_add_fragment extends BaseFragment implements View.OnClickL
           port.doPortFinish(getContext());
           if (resultCode == 208) {
             // Code 208 sends the user to log in again, passing request code 116.
-            LoginInformationHelper.reLogin(getActivity(), 116);
+            LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIX_ADD_UN_LOGIN);
           } else {
             Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
           }

@@ -26,6 +26,7 @@ import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineFixAdapter;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.List;
 
@@ -150,7 +151,7 @@ public class Mine_fix_fragment extends BaseFragment implements View.OnClickListe
       public void onError(int resultCode) {
         if (resultCode == 208) {
           // Code 208 sends the user to log in again, passing request code 117.
-          LoginInformationHelper.reLogin(getActivity(), 117);
+          LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIX_LIST_UN_LOGIN);
         } else {
           Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
         }

@@ -52,6 +52,7 @@ import com.beltavan.hooray.ui.listener.MyTouchListener;
 import com.beltavan.hooray.util.DirsTools;
 import com.beltavan.hooray.util.SyncPortDataTools;
 import com.beltavan.hooray.xgpush.util.XgPushManager;
+import com.beltavan.hooray.constant.Action_Code;
 
 /**
  * 设置主页
@@ -396,7 +397,7 @@ public class Mine_setting_fragment extends BaseFragment implements View.OnClickL
                     // code 118 instead of being logged.
                     if (resultCode == 208){
                         // sessionId 失败处理
-                        LoginInformationHelper.reLogin(getActivity(),118);
+                        LoginInformationHelper.reLogin(getActivity(),Action_Code.MINE_PAYMENT_UN_LOGIN);
                     }else {
                         Logger.log_unsync(Logger.Type.DO_PORT,getTag() + " 接口请求 error");
                     }
@@ -455,7 +456,7 @@ public class Mine_setting_fragment extends BaseFragment implements View.OnClickL
                 // every other code is only logged.
                 if (code == 208){
                     // sessionId 失败处理
-                    LoginInformationHelper.reLogin(getActivity(),123);
+                    LoginInformationHelper.reLogin(getActivity(),Action_Code.MINE_SETTING_PULL_USER_DATA_UN_LOGIN);
                 }else {
                     Logger.log_unsync(Logger.Type.DO_PORT,getTag() + " 接口请求 error");
                 }

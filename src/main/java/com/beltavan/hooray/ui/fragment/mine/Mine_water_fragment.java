@@ -36,6 +36,7 @@ import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineWaterMeterChongZhiHostoryAdapter;
 import com.beltavan.hooray.ui.fragment.mine.helper.Mine_water_pay_helper;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.Action_Code;
 
 import java.util.List;
 
@@ -241,7 +242,7 @@ public class Mine_water_fragment extends BaseFragment implements View.OnClickLis
             public void onError(int resultCode) {
                 // Result code 208 leads to a fresh login; any other error is only logged.
                 if (resultCode == 208) {
-                    LoginInformationHelper.reLogin(getActivity(), 120);
+                    LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_WATER_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
                 }

@@ -31,6 +31,7 @@ import com.beltavan.hooray.helper.LoginInformationHelper;
 import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.sharing.dataHandler.ContractSign_Info;
+import com.beltavan.hooray.constant.Action_Code;
 
 /**
  * 身份证验证页   百度ocr识别
@@ -111,7 +112,7 @@ public class CheckIDCardSigned_fragment extends BaseFragment {
                         public void onError(int resultCode) {
                             // A 208 result sends the user to log in again and skips the error log.
                             if (resultCode == 208) {
-                                LoginInformationHelper.reLogin(getActivity(),121);
+                                LoginInformationHelper.reLogin(getActivity(),Action_Code.SHARING_CHECK_ID_CARD_UN_LOGIN);
                             } else {
                                 Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
                             }
@@ -269,7 +270,7 @@ public class CheckIDCardSigned_fragment extends BaseFragment {
                 // Starting from the activity sends the result to MainActivity rather than to this
                 // fragment, which is why the listener is registered there. The request codes 106,
                 // 107 and 108 are kept separate per picture.
-                getActivity().startActivityForResult(intent, 106);
+                getActivity().startActivityForResult(intent, Action_Code.SIGN_TENANT_REQUEST_CODE_GENERAL_ZHENG_MIAN);
                 v.setClickable(true);
             }
         });
@@ -286,7 +287,7 @@ public class CheckIDCardSigned_fragment extends BaseFragment {
                 intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "general");
 
                 intent1.putExtra("customTag_string",fanmianPicName);
-                getActivity().startActivityForResult(intent1, 107);
+                getActivity().startActivityForResult(intent1, Action_Code.SIGN_TENANT_REQUEST_CODE_GENERAL_FAN_MIAN);
                 v.setClickable(true);
             }
         });
@@ -304,7 +305,7 @@ public class CheckIDCardSigned_fragment extends BaseFragment {
                 intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "general");
 
                 intent1.putExtra("customTag_string",shouchiPicName);
-                getActivity().startActivityForResult(intent1, 108);
+                getActivity().startActivityForResult(intent1, Action_Code.SIGN_TENANT_REQUEST_CODE_GENERAL_SHOU_CHI);
                 v.setClickable(true);
             }
         });
