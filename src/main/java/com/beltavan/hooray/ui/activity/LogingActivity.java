@@ -29,6 +29,7 @@ import com.beltavan.hooray.helper.LoginInformationHelper;
 import com.beltavan.hooray.ui.activity.base.BaseActivity;
 import com.beltavan.hooray.ui.custom_view.viewfilter.EditTextConstraint;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.IntentRR_code;
 
 /** 登录 */
 public class LogingActivity extends BaseActivity implements View.OnClickListener {
@@ -215,7 +216,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 						// 更新信息
 						ClientApplication.isUpdateUserInfo = false;
 						// 本地登录 登入成功
-						sentLoginResultAndFinish(10002);
+						sentLoginResultAndFinish(IntentRR_code.Value.LOGIN_SUCESS);
 					}
 
 					@Override
@@ -229,7 +230,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				// A non-200 status closes the screen with the failure result instead of letting
 				// the user retry.
-				sentLoginResultAndFinish(10003);
+				sentLoginResultAndFinish(IntentRR_code.Value.LOGIN_FAIL);
 			}
 		}
 
@@ -247,7 +248,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onBackPressed() {
 		// Going back counts as a failed login, so the caller always receives a result.
-		sentLoginResultAndFinish(10003);
+		sentLoginResultAndFinish(IntentRR_code.Value.LOGIN_FAIL);
 	};
 
 	/** 获取验证码后倒计时，期间避免重复点击 */

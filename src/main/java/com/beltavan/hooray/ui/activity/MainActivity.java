@@ -36,6 +36,7 @@ import com.beltavan.hooray.ui.listener.MyPicProcessListener;
 import com.beltavan.hooray.ui.listener.MyTouchListener;
 import com.beltavan.hooray.xgpush.util.XgPushManager;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.IntentRR_code;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -385,7 +386,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // request-code routing. data must be non-null here, and a missing "loginResult" defaults
         // to 10001, which is treated as not logged in.
         if (resultCode == Action_Code.LOGIN_ACTIVITY_CODE) {
-            int result_value = data.getIntExtra("loginResult", 10001);
+            int result_value = data.getIntExtra("loginResult", IntentRR_code.Value.DEFAULT);
             loginActivityResultHandler(requestCode, result_value);
             return;
         }
@@ -444,7 +445,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // 10002 means login succeeded. If the mine button is already checked, checking it
                 // again would not fire onCheckedChanged, so the page is added directly. Otherwise
                 // checking the button triggers the normal tab switch.
-                if (resultValue == 10002) {
+                if (resultValue == IntentRR_code.Value.LOGIN_SUCESS) {
                     fragmentAchievi.clearFragmentStack();
                     if (radioGroup.getCheckedRadioButtonId() == R.id.bottombar_radiobutton_mine) {
                         FragmentTransaction transaction = fragmentAchievi.getFragmentTransaction();
