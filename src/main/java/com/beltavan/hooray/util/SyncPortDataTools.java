@@ -35,6 +35,7 @@ import com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener;
 import com.beltavan.hooray.helper.ContractHelper;
 import com.beltavan.hooray.longPeriodData.BannerHandle;
 import com.beltavan.hooray.xgpush.util.XgPushManager;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 import com.spring.selectcity.activities.SelectCityActivity;
 import com.spring.selectcity.activities.SelectCity_bean;
 
@@ -261,8 +262,8 @@ public class SyncPortDataTools {
             // 208 stops the whole batch: it sets discontinue so no further carriers run, and it
             // zeroes counter so checkEnd reports the end at once instead of waiting for the
             // skipped carriers.
-            if (resultCode == 208) {
-                listener.callBack(208);
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
+                listener.callBack(DoPort_resultCode.LOGIN_FAIL);
                 discontinue = true;
                 // Zeroing here and then decrementing in onFinally leaves counter at -1. checkEnd
                 // tests == 0, so it does not fire again in that case.
@@ -310,7 +311,7 @@ public class SyncPortDataTools {
         public void onError(int resultCode) {
             listener.callBack(resultCode);
 
-            if (resultCode == 208) {
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                 discontinue = true;
                 counter = 0;
                 checkEnd();
@@ -360,7 +361,7 @@ public class SyncPortDataTools {
         public void onError(int resultCode) {
             listener.callBack(resultCode);
 
-            if (resultCode == 208) {
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                 discontinue = true;
                 counter = 0;
                 checkEnd();
@@ -434,7 +435,7 @@ public class SyncPortDataTools {
         public void onError(int resultCode) {
             listener.callBack(resultCode);
 
-            if (resultCode == 208) {
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                 discontinue = true;
                 counter = 0;
                 checkEnd();
@@ -478,7 +479,7 @@ public class SyncPortDataTools {
         public void onError(int resultCode) {
             listener.callBack(resultCode);
 
-            if (resultCode == 208) {
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                 discontinue = true;
                 counter = 0;
                 checkEnd();
@@ -522,7 +523,7 @@ public class SyncPortDataTools {
         public void onError(int resultCode) {
             listener.callBack(resultCode);
 
-            if (resultCode == 208) {
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                 discontinue = true;
                 counter = 0;
                 checkEnd();
@@ -569,7 +570,7 @@ public class SyncPortDataTools {
         public void onError(int resultCode) {
             listener.callBack(resultCode);
 
-            if (resultCode == 208) {
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                 discontinue = true;
                 counter = 0;
                 checkEnd();
@@ -615,7 +616,7 @@ public class SyncPortDataTools {
         public void onError(int resultCode) {
             listener.callBack(resultCode);
 
-            if (resultCode == 208) {
+            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                 discontinue = true;
                 counter = 0;
                 checkEnd();

@@ -11,6 +11,7 @@ import com.beltavan.hooray.entity.httpMessage.PostUpJsonBean;
 import com.beltavan.hooray.entity.httpMessage.postDownJsonBean.Status_jsonBean;
 import com.beltavan.hooray.frame.okhttppackaging.constant.HttpConstant;
 import com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -153,8 +154,8 @@ public class OkHttpManger {
                 return;
             }
             Status_jsonBean status = readStatus(body);
-            if (status != null && status.getCode() == 208) {
-                listener.onError(208);
+            if (status != null && status.getCode() == DoPort_resultCode.LOGIN_FAIL) {
+                listener.onError(DoPort_resultCode.LOGIN_FAIL);
                 return;
             }
             if (status != null && status.getCode() != 200) {

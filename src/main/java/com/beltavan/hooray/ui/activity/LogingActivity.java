@@ -30,6 +30,7 @@ import com.beltavan.hooray.ui.activity.base.BaseActivity;
 import com.beltavan.hooray.ui.custom_view.viewfilter.EditTextConstraint;
 import com.beltavan.hooray.constant.Action_Code;
 import com.beltavan.hooray.constant.IntentRR_code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 /** 登录 */
 public class LogingActivity extends BaseActivity implements View.OnClickListener {
@@ -238,7 +239,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 		public void onError(int resuleCode) {
 			// 208 is the result code this screen treats as a wrong verification code; other error
 			// codes show nothing.
-			if (resuleCode == 208) {
+			if (resuleCode == DoPort_resultCode.LOGIN_FAIL) {
 				PromptTools.showToast(LogingActivity.this, "验证码错误");
 			}
 			loginPort.doPortFinish(LogingActivity.this);

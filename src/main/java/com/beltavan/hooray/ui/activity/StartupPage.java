@@ -32,6 +32,7 @@ import com.beltavan.hooray.ui.activity.base.BaseActivity;
 import com.beltavan.hooray.util.DirsTools;
 import com.beltavan.hooray.util.SyncPortDataTools;
 import com.beltavan.hooray.xgpush.util.XgPushManager;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 /**
  * 启动页，读取本地缓存，并进行基础判断
@@ -428,7 +429,7 @@ public class StartupPage extends BaseActivity {
             @Override
             public void callBack(int errorCode) {
                 // 208 为登录失效，其余为关键数据请求失败
-                if (errorCode == 208) {
+                if (errorCode == DoPort_resultCode.LOGIN_FAIL) {
                     Logger.log(Logger.Type.DO_PORT, " makeUserInfo 登录失效");
                 }
                 else {

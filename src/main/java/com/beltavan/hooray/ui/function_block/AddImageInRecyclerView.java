@@ -21,6 +21,7 @@ import com.beltavan.hooray.frame.okhttppackaging.listener.OkHttpListener;
 import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +133,7 @@ public class AddImageInRecyclerView {
             @Override
             public void onError(int error_code) {
                 // Error code 208 is passed over without a log or status change.
-                if (error_code != 208) {
+                if (error_code != DoPort_resultCode.LOGIN_FAIL) {
                     Logger.log_unsync(Logger.Type.DO_PORT, " 图片上传失败 error");
                     imageMedia.viewHolder.status_tv.setText("上传失败");
                 }

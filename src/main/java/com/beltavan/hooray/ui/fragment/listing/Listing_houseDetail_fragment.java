@@ -45,6 +45,7 @@ import com.beltavan.hooray.ui.handler.FunctionLoginFilter;
 import com.beltavan.hooray.ui.handler.LoadPicHandler;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -329,7 +330,7 @@ public class Listing_houseDetail_fragment extends BaseFragment implements View.O
             public void onError(int resultCode) {
                 // Code 208 means the room data is wrong. The dialog's callback pops this fragment.
                 // Other error codes are ignored.
-                if(resultCode==208){
+                if(resultCode==DoPort_resultCode.LOGIN_FAIL){
                     PromptTools.showNoticDlg(getContext(), "房间信息有误，请选择其它房间", new SimpleCallBackListener() {
                         @Override
                         public boolean callBack() {

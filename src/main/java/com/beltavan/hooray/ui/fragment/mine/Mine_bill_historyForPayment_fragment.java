@@ -30,6 +30,7 @@ import com.beltavan.hooray.ui.fragment.mine.adapter.MineBillHistoryPayMentRecycA
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.util.DateTools;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,7 +155,7 @@ public class Mine_bill_historyForPayment_fragment extends BaseFragment implement
             @Override
             public void onError(int resuleCode) {
                 // 208 sends the user to log in again; any other code is only logged.
-                if (resuleCode == 208) {
+                if (resuleCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_BILL_UPLOAD_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

@@ -41,6 +41,7 @@ import com.beltavan.hooray.ui.fragment.mine.helper.Mine_bill_youhuiquan;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.util.DateTools;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -256,7 +257,7 @@ public class Mine_bill_waitForPayment_fragment extends BaseFragment implements V
             public void onError(int resultCode) {
                 // Code 208 sends the user to log in again; every other error is only logged and
                 // the current data is kept.
-                if (resultCode == 208) {
+                if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_BILL_UPLOAD_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
@@ -296,7 +297,7 @@ public class Mine_bill_waitForPayment_fragment extends BaseFragment implements V
 
             @Override
             public void onError(int resultCode) {
-                if (resultCode == 208) {
+                if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_BILL_UPLOAD_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

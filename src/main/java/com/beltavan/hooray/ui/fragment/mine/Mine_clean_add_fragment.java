@@ -32,6 +32,7 @@ import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.util.DateTools;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -202,7 +203,7 @@ public class Mine_clean_add_fragment extends BaseFragment implements View.OnClic
 
                 @Override
                 public void onError(int resuleCode) {
-                    if (resuleCode == 208){
+                    if (resuleCode == DoPort_resultCode.LOGIN_FAIL){
                         LoginInformationHelper.reLogin(getActivity(),Action_Code.MINE_CLEAN_ADD_UN_LOGIN);
                     }else{
                         Logger.log_unsync(Logger.Type.DO_PORT,getTag() + " 接口请求 error");

@@ -27,6 +27,7 @@ import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineCleanAdapter;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.List;
 
@@ -170,7 +171,7 @@ public class Mine_clean_fragment extends BaseFragment implements View.OnClickLis
                 portGetCleanList.doPortFinish(getContext());
                 // Code 208 sends the user to log in again with request code 112; every other error
                 // is only logged.
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     //重新登入
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_CLEAN_LIST_UN_LOGIN);
                 } else {

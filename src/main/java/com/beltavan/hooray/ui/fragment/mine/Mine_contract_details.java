@@ -33,6 +33,7 @@ import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineTongZhuRenItemAdapter;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +155,7 @@ public class Mine_contract_details extends BaseFragment implements View.OnClickL
             public void onError(int resultCode) {
                 // Result code 208 sends the user through re-login with request code 113; any other
                 // error is only logged.
-                if (resultCode == 208) {
+                if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_CONTRACT_DETAILS_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

@@ -27,6 +27,7 @@ import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineYouhuiquanAdapter;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.List;
 
@@ -136,7 +137,7 @@ public class Mine_coupon_fragment extends BaseFragment implements PullToRefreshL
                 // The port is finished here and again in onFinally.
                 port_getYouhuiquanList.doPortFinish(getContext());
                 // Code 208 triggers re-login with request code 110; other codes are only logged.
-                if (resultCode == 208) {
+                if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), 110);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

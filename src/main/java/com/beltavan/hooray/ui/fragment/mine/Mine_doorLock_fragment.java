@@ -31,6 +31,7 @@ import com.beltavan.hooray.helper.LoginInformationHelper;
 import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 /**
  * Shows the smart-lock details for one contract and lets the user open the lock or go on to reset
@@ -219,7 +220,7 @@ public class Mine_doorLock_fragment extends BaseFragment implements View.OnClick
             public void onError(int resultCode) {
                 // A result code of 208 sends the user back to log in. All other errors are only
                 // logged.
-                if (resultCode == 208) {
+                if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_DOOR_LOCK_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
@@ -292,7 +293,7 @@ public class Mine_doorLock_fragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(int resultCode) {
-                if (resultCode == 208) {
+                if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_DOOR_LOCK_UN_LOGIN);
                 } else if (resultCode != 201) {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

@@ -51,6 +51,7 @@ import com.beltavan.hooray.ui.fragment.mine.helper.Mine_electricity_pay_helper;
 import com.beltavan.hooray.ui.listener.MG_PayCallBackListener;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.List;
 
@@ -237,7 +238,7 @@ public class Mine_electricity_fragment extends BaseFragment implements View.OnCl
                         // 208 is treated as an expired login and triggers re-login. Other codes
                         // are only logged. Both paths then call doPortFinish, which onFinally
                         // calls again as well.
-                        if (resultCode == 208) {
+                        if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                             LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_ELECTRICITY_UN_LOGIN);
                         } else {
                             Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

@@ -39,6 +39,7 @@ import com.beltavan.hooray.ui.fragment.sharing.message_fragment.Message_fragment
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.util.SyncPortDataTools;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -178,7 +179,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
             public void callBack(int code) {
                 // Code 208 triggers a re-login with request code 122. Any other code is only
                 // logged.
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error : " + code);
@@ -204,7 +205,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void callBack(int code) {
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error : " + code);
@@ -229,7 +230,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void callBack(int code) {
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error : " + code);
@@ -255,7 +256,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void callBack(int code) {
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error : " + code);
@@ -280,7 +281,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void callBack(int code) {
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error : " + code);
@@ -307,7 +308,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
             public void callBack(int code) {
                 // 208 marks the login as expired. It is logged here, and then a re-login starts
                 // with request code 122.
-                if (code == 208) {/*登录失效*/
+                if (code == DoPort_resultCode.LOGIN_FAIL) {/*登录失效*/
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求登陆失效 ");
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
@@ -333,7 +334,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void callBack(int code) {
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error : " + code);
@@ -358,7 +359,7 @@ public class Mine_first_fragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void callBack(int code) {
-                if (code == 208) {
+                if (code == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIST_PULL_USER_DATA_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error : " + code);

@@ -39,6 +39,7 @@ import com.beltavan.hooray.ui.function_block.AddImageInRecyclerView;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.util.DateTools;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -319,7 +320,7 @@ public class Mine_fix_add_fragment extends BaseFragment implements View.OnClickL
         public void onError(int resultCode) {
           // doPortFinish also runs in onFinally, so on an error it may be called twice.
           port.doPortFinish(getContext());
-          if (resultCode == 208) {
+          if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
             // Code 208 sends the user to log in again, passing request code 116.
             LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIX_ADD_UN_LOGIN);
           } else {

@@ -27,6 +27,7 @@ import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.mine.adapter.MineFixAdapter;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.List;
 
@@ -149,7 +150,7 @@ public class Mine_fix_fragment extends BaseFragment implements View.OnClickListe
 
       @Override
       public void onError(int resultCode) {
-        if (resultCode == 208) {
+        if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
           // Code 208 sends the user to log in again, passing request code 117.
           LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_FIX_LIST_UN_LOGIN);
         } else {

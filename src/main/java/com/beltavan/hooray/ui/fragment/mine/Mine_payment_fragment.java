@@ -71,6 +71,7 @@ import com.beltavan.hooray.ui.listener.SimpleCallBackListenerWithObj;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.util.DateTools;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -374,7 +375,7 @@ public class Mine_payment_fragment extends BaseFragment implements View.OnClickL
                         portGetBill.doPortFinish(getContext());
                         // Result code 208 sends the user to log in again; other errors are only
                         // logged.
-                        if (resultCode == 208) {
+                        if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                             LoginInformationHelper.reLogin(getActivity(),Action_Code.MINE_BILL_UPLOAD_UN_LOGIN);
                         } else {
                             Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
@@ -416,7 +417,7 @@ public class Mine_payment_fragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(int resultCode) {
                         portGetYouhuiquanList.doPortFinish(getContext());
-                        if (resultCode == 208) {
+                        if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                             LoginInformationHelper.reLogin(getActivity(),Action_Code.MINE_BILL_UPLOAD_UN_LOGIN);
                         } else {
                             Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

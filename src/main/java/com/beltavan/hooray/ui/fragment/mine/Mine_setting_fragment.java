@@ -53,6 +53,7 @@ import com.beltavan.hooray.util.DirsTools;
 import com.beltavan.hooray.util.SyncPortDataTools;
 import com.beltavan.hooray.xgpush.util.XgPushManager;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 /**
  * 设置主页
@@ -195,7 +196,7 @@ public class Mine_setting_fragment extends BaseFragment implements View.OnClickL
             @Override
             public void onError(int resultCode) {
                 // 208: sessionId 失效, 不记录日志
-                if (resultCode != 208){
+                if (resultCode != DoPort_resultCode.LOGIN_FAIL){
                     Logger.log_unsync(Logger.Type.DO_PORT,getTag() + " 接口请求 error");
                 }
             }
@@ -395,7 +396,7 @@ public class Mine_setting_fragment extends BaseFragment implements View.OnClickL
                 public void onError(int resultCode) {
                     // Code 208 is the session-expired result. It triggers a re-login with request
                     // code 118 instead of being logged.
-                    if (resultCode == 208){
+                    if (resultCode == DoPort_resultCode.LOGIN_FAIL){
                         // sessionId 失败处理
                         LoginInformationHelper.reLogin(getActivity(),Action_Code.MINE_PAYMENT_UN_LOGIN);
                     }else {
@@ -454,7 +455,7 @@ public class Mine_setting_fragment extends BaseFragment implements View.OnClickL
             public void callBack(int code) {
                 // On an expired session (208) the user is sent to re-login with request code 123;
                 // every other code is only logged.
-                if (code == 208){
+                if (code == DoPort_resultCode.LOGIN_FAIL){
                     // sessionId 失败处理
                     LoginInformationHelper.reLogin(getActivity(),Action_Code.MINE_SETTING_PULL_USER_DATA_UN_LOGIN);
                 }else {

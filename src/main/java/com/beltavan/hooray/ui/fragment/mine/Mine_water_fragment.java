@@ -37,6 +37,7 @@ import com.beltavan.hooray.ui.fragment.mine.adapter.MineWaterMeterChongZhiHostor
 import com.beltavan.hooray.ui.fragment.mine.helper.Mine_water_pay_helper;
 import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 import java.util.List;
 
@@ -241,7 +242,7 @@ public class Mine_water_fragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(int resultCode) {
                 // Result code 208 leads to a fresh login; any other error is only logged.
-                if (resultCode == 208) {
+                if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                     LoginInformationHelper.reLogin(getActivity(), Action_Code.MINE_WATER_UN_LOGIN);
                 } else {
                     Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");

@@ -32,6 +32,7 @@ import com.beltavan.hooray.ui.activity.MainActivity;
 import com.beltavan.hooray.ui.fragment.base.BaseFragment;
 import com.beltavan.hooray.ui.fragment.sharing.dataHandler.ContractSign_Info;
 import com.beltavan.hooray.constant.Action_Code;
+import com.beltavan.hooray.constant.DoPort_resultCode;
 
 /**
  * 身份证验证页   百度ocr识别
@@ -111,7 +112,7 @@ public class CheckIDCardSigned_fragment extends BaseFragment {
                         @Override
                         public void onError(int resultCode) {
                             // A 208 result sends the user to log in again and skips the error log.
-                            if (resultCode == 208) {
+                            if (resultCode == DoPort_resultCode.LOGIN_FAIL) {
                                 LoginInformationHelper.reLogin(getActivity(),Action_Code.SHARING_CHECK_ID_CARD_UN_LOGIN);
                             } else {
                                 Logger.log_unsync(Logger.Type.DO_PORT, getTag() + " 接口请求 error");
