@@ -147,8 +147,7 @@ public class ClientApplication extends MaApplication {
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version2 = packInfo.versionName;
-        return version2;
+        return packInfo.versionName;
     }
 
     private void initX5Environment() {

@@ -191,8 +191,6 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 				MGDataProcess_Util.getInstance().doProcess(new MGDataProcess_processing() {
 					@Override
 					public Object doInBackground() {
-						@SuppressWarnings("unused")
-						Gson gson = new Gson();
 						// Runs off the main thread: the session token, phone number and user info
 						// are set as static fields on ClientApplication before
 						// LoginInformationHelper saves them.
@@ -208,8 +206,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
 						userInfo.setSign(loginJsonBean.result.userSign);
 						ClientApplication.userInfo = userInfo;
 						LoginInformationHelper.setUserInformation();
-						boolean b = true;
-						return b;
+						return true;
 					}
 
 					@Override

@@ -549,8 +549,7 @@ public class Mine_setting_fragment extends BaseFragment implements View.OnClickL
         // fraction, so a small cache does not round down to zero.
         float f = 1024.0f * 1024 * 1024;
         float result = size / f;
-        String ramSize = File_tools.convertSizeUnit(result);
-        return ramSize;
+        return File_tools.convertSizeUnit(result);
     }
 
 
