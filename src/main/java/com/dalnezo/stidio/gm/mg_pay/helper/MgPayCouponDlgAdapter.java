@@ -77,29 +77,11 @@ public class MgPayCouponDlgAdapter extends RecyclerView.Adapter<MgPayCouponDlgAd
                     // isSelect() therefore still sees the old state.
                     mOnSelectListener.onCancel(youhuiquan);
                     youhuiquan.setSelect(false);
-                    holder.root_ll.setBackgroundResource(R.drawable.mgpay_coupon_bg1);
-                    holder.youhuiquan_name_tv.setTextColor(Color.WHITE);
-                    holder.shiyongmendian_tv.setTextColor(Color.WHITE);
-                    holder.dikouleixing_tv.setTextColor(Color.WHITE);
-                    holder.zuidixiane_tv.setTextColor(Color.WHITE);
-                    holder.youhuiquan_amount_tv.setTextColor(Color.WHITE);
-                    holder.youxiaoqi_tv.setTextColor(Color.WHITE);
-                    holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.WHITE);
-                    holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon02);
-                    holder.line_v.setBackgroundColor(Color.rgb(242,242,242));
+                    applySelectStyle(holder, false);
                 } else {
                     mOnSelectListener.onSelect(youhuiquan);
                     youhuiquan.setSelect(true);
-                    holder.root_ll.setBackgroundResource(R.drawable.mgpay_coupon_bg2);
-                    holder.youhuiquan_name_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.shiyongmendian_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.dikouleixing_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.zuidixiane_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.youhuiquan_amount_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.youxiaoqi_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.line_v.setBackgroundColor(Color.rgb(187,187,187));
-                    holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon01);
+                    applySelectStyle(holder, true);
                 }
 
             }

@@ -68,31 +68,8 @@ public class MineBillYouhuiquanDlgAdapter
     holder.youhuiquan_amount_tv.setText(youhuiquan.getCouponMoney() + "");
     holder.youxiaoqi_tv.setText(youhuiquan.getOv().getBegintime() + " ～ " + youhuiquan.getOv().getEndtime());
     holder.zuidixiane_tv.setText("满" + youhuiquan.getCouponLimitMoney() + "可用");
-    // The full selected or unselected styling is applied here as well as on click, so a reused
-    // holder always shows this coupon's look.
-    if (youhuiquan.isSelect()) {
-      holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange2);
-      holder.youhuiquan_name_tv.setTextColor(Color.rgb(187, 187, 187));
-      holder.shiyongmendian_tv.setTextColor(Color.rgb(187, 187, 187));
-      holder.dikouleixing_tv.setTextColor(Color.rgb(187, 187, 187));
-      holder.zuidixiane_tv.setTextColor(Color.rgb(187, 187, 187));
-      holder.youhuiquan_amount_tv.setTextColor(Color.rgb(187, 187, 187));
-      holder.youxiaoqi_tv.setTextColor(Color.rgb(187, 187, 187));
-      holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.rgb(187, 187, 187));
-      holder.line_v.setBackgroundColor(Color.rgb(187, 187, 187));
-      holder.zhuangtai_iv.setImageResource(R.drawable.youhuiquan_zhang01);
-    } else {
-      holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange);
-      holder.youhuiquan_name_tv.setTextColor(-1);
-      holder.shiyongmendian_tv.setTextColor(-1);
-      holder.dikouleixing_tv.setTextColor(-1);
-      holder.zuidixiane_tv.setTextColor(-1);
-      holder.youhuiquan_amount_tv.setTextColor(-1);
-      holder.youxiaoqi_tv.setTextColor(-1);
-      holder.youhuiquan_amount_fuhao_tv.setTextColor(-1);
-      holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon02);
-      holder.line_v.setBackgroundColor(Color.rgb(242, 242, 242));
-    }
+    // A reused holder takes this coupon's look, as a tap would set it.
+    applySelectStyle(holder, youhuiquan.isSelect());
     holder.root_ll.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View view)
@@ -104,17 +81,7 @@ public class MineBillYouhuiquanDlgAdapter
           MineBillYouhuiquanDlgAdapter.this.mOnSelectListener.onCancel(MineBillYouhuiquanDlgAdapter.this.beginTime, youhuiquan);
           
           youhuiquan.setSelect(false);
-          holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange);
-          // -1 is the int form of white, restoring the unselected text colour.
-          holder.youhuiquan_name_tv.setTextColor(-1);
-          holder.shiyongmendian_tv.setTextColor(-1);
-          holder.dikouleixing_tv.setTextColor(-1);
-          holder.zuidixiane_tv.setTextColor(-1);
-          holder.youhuiquan_amount_tv.setTextColor(-1);
-          holder.youxiaoqi_tv.setTextColor(-1);
-          holder.youhuiquan_amount_fuhao_tv.setTextColor(-1);
-          holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon02);
-          holder.line_v.setBackgroundColor(Color.rgb(242, 242, 242));
+          applySelectStyle(holder, false);
         }
         else
         {
@@ -123,19 +90,29 @@ public class MineBillYouhuiquanDlgAdapter
           MineBillYouhuiquanDlgAdapter.this.mOnSelectListener.onSelect(MineBillYouhuiquanDlgAdapter.this.beginTime, youhuiquan);
           
           youhuiquan.setSelect(true);
-          holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange2);
-          holder.youhuiquan_name_tv.setTextColor(Color.rgb(187, 187, 187));
-          holder.shiyongmendian_tv.setTextColor(Color.rgb(187, 187, 187));
-          holder.dikouleixing_tv.setTextColor(Color.rgb(187, 187, 187));
-          holder.zuidixiane_tv.setTextColor(Color.rgb(187, 187, 187));
-          holder.youhuiquan_amount_tv.setTextColor(Color.rgb(187, 187, 187));
-          holder.youxiaoqi_tv.setTextColor(Color.rgb(187, 187, 187));
-          holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.rgb(187, 187, 187));
-          holder.line_v.setBackgroundColor(Color.rgb(187, 187, 187));
-          holder.zhuangtai_iv.setImageResource(R.drawable.youhuiquan_zhang01);
+          applySelectStyle(holder, true);
         }
       }
     });
+  }
+  
+  /**
+   * The selected look greys the text and divider to rgb(187, 187, 187) and shows the used stamp;
+   * the unselected look has white text and a light rgb(242, 242, 242) divider.
+   */
+  private void applySelectStyle(MyViewHolder holder, boolean selected)
+  {
+    int textColor = selected ? Color.rgb(187, 187, 187) : Color.WHITE;
+    holder.root_ll.setBackgroundResource(selected ? R.drawable.youhuiquan_bg_orange2 : R.drawable.youhuiquan_bg_orange);
+    holder.youhuiquan_name_tv.setTextColor(textColor);
+    holder.shiyongmendian_tv.setTextColor(textColor);
+    holder.dikouleixing_tv.setTextColor(textColor);
+    holder.zuidixiane_tv.setTextColor(textColor);
+    holder.youhuiquan_amount_tv.setTextColor(textColor);
+    holder.youxiaoqi_tv.setTextColor(textColor);
+    holder.youhuiquan_amount_fuhao_tv.setTextColor(textColor);
+    holder.line_v.setBackgroundColor(selected ? Color.rgb(187, 187, 187) : Color.rgb(242, 242, 242));
+    holder.zhuangtai_iv.setImageResource(selected ? R.drawable.youhuiquan_zhang01 : R.drawable.mgpay_coupon02);
   }
   
   public void onClick(View view) {}

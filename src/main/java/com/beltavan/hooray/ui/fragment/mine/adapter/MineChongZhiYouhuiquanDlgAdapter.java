@@ -66,31 +66,8 @@ public class MineChongZhiYouhuiquanDlgAdapter extends RecyclerView.Adapter<MineC
         // getOv() must return non-null for every coupon or binding throws.
         holder.youxiaoqi_tv.setText(youhuiquan.getOv().getBegintime() + " ～ " + youhuiquan.getOv().getEndtime());
         holder.zuidixiane_tv.setText("满" + youhuiquan.getCouponLimitMoney() + "可用");
-        // The background, colours and icon for the current state are applied at bind time and
-        // updated by the click handler below.
-        if (youhuiquan.isSelect()) {
-            holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange2);
-            holder.youhuiquan_name_tv.setTextColor(Color.rgb(187, 187, 187));
-            holder.shiyongmendian_tv.setTextColor(Color.rgb(187, 187, 187));
-            holder.dikouleixing_tv.setTextColor(Color.rgb(187, 187, 187));
-            holder.zuidixiane_tv.setTextColor(Color.rgb(187, 187, 187));
-            holder.youhuiquan_amount_tv.setTextColor(Color.rgb(187, 187, 187));
-            holder.youxiaoqi_tv.setTextColor(Color.rgb(187, 187, 187));
-            holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.rgb(187, 187, 187));
-            holder.line_v.setBackgroundColor(Color.rgb(187, 187, 187));
-            holder.zhuangtai_iv.setImageResource(R.drawable.youhuiquan_zhang01);
-        } else {
-            holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange);
-            holder.youhuiquan_name_tv.setTextColor(Color.WHITE);
-            holder.shiyongmendian_tv.setTextColor(Color.WHITE);
-            holder.dikouleixing_tv.setTextColor(Color.WHITE);
-            holder.zuidixiane_tv.setTextColor(Color.WHITE);
-            holder.youhuiquan_amount_tv.setTextColor(Color.WHITE);
-            holder.youxiaoqi_tv.setTextColor(Color.WHITE);
-            holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.WHITE);
-            holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon02);
-            holder.line_v.setBackgroundColor(Color.rgb(242, 242, 242));
-        }
+        // A reused holder takes this coupon's look, as a tap would set it.
+        applySelectStyle(holder, youhuiquan.isSelect());
         // The listener captures this item and holder, so a tap flips the isSelect flag on the bean
         // in the caller's list and restyles this row in place without notifying the adapter.
         holder.root_ll.setOnClickListener(new View.OnClickListener() {
@@ -103,38 +80,34 @@ public class MineChongZhiYouhuiquanDlgAdapter extends RecyclerView.Adapter<MineC
                     // tapped; there is no null check here.
                     mOnSelectListener.onCancel(youhuiquan);
                     youhuiquan.setSelect(false);
-                    holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange);
-                    holder.youhuiquan_name_tv.setTextColor(Color.WHITE);
-                    holder.shiyongmendian_tv.setTextColor(Color.WHITE);
-                    holder.dikouleixing_tv.setTextColor(Color.WHITE);
-                    holder.zuidixiane_tv.setTextColor(Color.WHITE);
-                    holder.youhuiquan_amount_tv.setTextColor(Color.WHITE);
-                    holder.youxiaoqi_tv.setTextColor(Color.WHITE);
-                    holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.WHITE);
-                    holder.zhuangtai_iv.setImageResource(R.drawable.mgpay_coupon02);
-                    holder.line_v.setBackgroundColor(Color.rgb(242, 242, 242));
-
+                    applySelectStyle(holder, false);
                 } else {
                     // As with onCancel, onSelect sees the bean while isSelect() is still false.
                     mOnSelectListener.onSelect(youhuiquan);
                     youhuiquan.setSelect(true);
-                    holder.root_ll.setBackgroundResource(R.drawable.youhuiquan_bg_orange2);
-                    // A selected coupon greys its text and divider to rgb(187, 187, 187) and
-                    // switches the status icon; the unselected branch restores white text and a
-                    // light rgb(242, 242, 242) divider.
-                    holder.youhuiquan_name_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.shiyongmendian_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.dikouleixing_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.zuidixiane_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.youhuiquan_amount_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.youxiaoqi_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.youhuiquan_amount_fuhao_tv.setTextColor(Color.rgb(187, 187, 187));
-                    holder.line_v.setBackgroundColor(Color.rgb(187, 187, 187));
-                    holder.zhuangtai_iv.setImageResource(R.drawable.youhuiquan_zhang01);
+                    applySelectStyle(holder, true);
                 }
             }
         });
 
+    }
+
+    /**
+     * A selected coupon greys its text and divider to rgb(187, 187, 187) and switches the status
+     * icon; an unselected one has white text and a light rgb(242, 242, 242) divider.
+     */
+    private void applySelectStyle(MyViewHolder holder, boolean selected) {
+        int textColor = selected ? Color.rgb(187, 187, 187) : Color.WHITE;
+        holder.root_ll.setBackgroundResource(selected ? R.drawable.youhuiquan_bg_orange2 : R.drawable.youhuiquan_bg_orange);
+        holder.youhuiquan_name_tv.setTextColor(textColor);
+        holder.shiyongmendian_tv.setTextColor(textColor);
+        holder.dikouleixing_tv.setTextColor(textColor);
+        holder.zuidixiane_tv.setTextColor(textColor);
+        holder.youhuiquan_amount_tv.setTextColor(textColor);
+        holder.youxiaoqi_tv.setTextColor(textColor);
+        holder.youhuiquan_amount_fuhao_tv.setTextColor(textColor);
+        holder.line_v.setBackgroundColor(selected ? Color.rgb(187, 187, 187) : Color.rgb(242, 242, 242));
+        holder.zhuangtai_iv.setImageResource(selected ? R.drawable.youhuiquan_zhang01 : R.drawable.mgpay_coupon02);
     }
 
     /**
