@@ -46,30 +46,19 @@ public class File_tools
      * @param file      文件目录
      */
     public static long getFolderSize(File file){
+        // Result is whole MB, truncated; for example, 1.5 MB of files gives 1.
+        return getFolderBytes(file)/1024/1024;
+    }
+
+    private static long getFolderBytes(File file){
         long size = 0;
+        // listFiles gives null for a path that is not a readable directory, so the size is 0.
         File[] fileList = file.listFiles();
         if (fileList == null) {
             return 0;
         }
         for (int i = 0; i < fileList.length; i++) {
             // 如果下面还有文件，递归
-            if (fileList[i].isDirectory()) {
-                size = size + getFolderBytes(fileList[i]);
-            } else {
-                size = size + fileList[i].length();
-            }
-        }
-        // Result is whole MB, truncated; for example, 1.5 MB of files gives 1.
-        return size/1024/1024;
-    }
-
-    private static long getFolderBytes(File file){
-        long size = 0;
-        File[] fileList = file.listFiles();
-        if (fileList == null) {
-            return 0;
-        }
-        for (int i = 0; i < fileList.length; i++) {
             if (fileList[i].isDirectory()) {
                 size = size + getFolderBytes(fileList[i]);
             } else {
