@@ -87,19 +87,18 @@ public class MineReserveRecycAdapter extends RecyclerView.Adapter<MineReserveRec
 
         GlideHandler.loadImage(mContext, LoadPicHandler.getEffectivePicURL(bean.roomTypeJson.pic, false), holder.iv);
 
-        // The holder is stored on the button, so cancel reads mList at the current adapter
-        // position at click time.
-        holder.cancel_btn.setTag(holder);
-        setCancelListener(holder.cancel_btn, position);
+        // The holder is passed, so cancel reads mList at the current adapter position at click
+        // time.
+        setCancelListener(holder.cancel_btn, holder);
 
     }
 
-    private void setCancelListener(final TextView cancel_tv, final int position) {
+    private void setCancelListener(final TextView cancel_tv, final MyViewHolder holder) {
 
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+                int current = holder.getAdapterPosition();
                 if (current != RecyclerView.NO_POSITION) {
                     cancel(current);
                 }
