@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -223,6 +224,12 @@ public class PaymentTest extends AppTestSupport {
         fee.findViewById(R.id.youhuiquan_btn).performClick();
         row(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.youhuiquan_rv), 0).findViewById(R.id.root_ll).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure_btn).performClick();
+        // the row scrolls off and back into a reused holder: the group stays ticked with its coupon
+        RecyclerView rows = list(v(R.id.frag_mine_payment_rv));
+        RecyclerView.ViewHolder back = rows.getAdapter().createViewHolder(rows, 0);
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(back, 1);
+        assertTrue(((CheckBox) back.itemView.findViewById(R.id.frag_mine_bill_waitpayment_outlayer_itme_select_cb)).isChecked());
+        assertEquals(1, ((ViewGroup) back.itemView.findViewById(R.id.youhuiquan_content)).getChildCount());
         v(R.id.frag_mine_payment_pay_btn).performClick();
         PayGeneralActivity pay = payScreen(PayGeneralActivity.class);
         has(pay.findViewById(android.R.id.content), "0.0", "原价：￥ 30.0");

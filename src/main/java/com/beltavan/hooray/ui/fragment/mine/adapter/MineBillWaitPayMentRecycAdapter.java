@@ -21,6 +21,7 @@ import com.beltavan.hooray.ui.m_recyclerview.DividerGridItemDecoration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -40,6 +41,7 @@ public class MineBillWaitPayMentRecycAdapter
   private Long[] btSecond;
   private Mine_bill_youhuiquan mineBillYouhuiquan;
   private boolean needSetDepartID = true;
+  private HashSet<Long> checkedTimes = new HashSet<>();
   
   public MineBillWaitPayMentRecycAdapter(Context context, List<Bill_bean> mList, HashMap<Long, ArrayList<Integer>> posMap, Long[] btSecond, Mine_bill_youhuiquan mineBillYouhuiquan)
   {
@@ -111,9 +113,12 @@ public class MineBillWaitPayMentRecycAdapter
     this.mineBillWaitPayMentCostAdapter = new MineBillWaitPayMentCostAdapter(this.mContext, arrayList);
     setRecyclerView1Function(holder.cost_rv);
     
-    // Every bind starts the group collapsed and releases any coupon chosen for this begin time, so
-    // rebinding a scrolled-back row drops its earlier coupon choice.
-    setYouhuiquanMain(false, holder.youhuiquan_ll, holder.youhuiquan_content, holder.youhuiquan_btn, BTime, markes);
+    // A reused holder shows this group's own tick; a ticked group keeps its coupon area open with
+    // the coupons chosen for it, and an unticked one starts collapsed.
+    holder.cb.setOnCheckedChangeListener(null);
+    holder.cb.setChecked(this.checkedTimes.contains(BTime));
+    this.mineBillYouhuiquan.showSelected(holder.youhuiquan_content, BTime);
+    setYouhuiquanMain(holder.cb.isChecked(), holder.youhuiquan_ll, holder.youhuiquan_content, holder.youhuiquan_btn, BTime, markes);
     
     holder.item_ll.setOnClickListener(new View.OnClickListener()
     {
@@ -139,6 +144,11 @@ public class MineBillWaitPayMentRecycAdapter
     {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
+        if (isChecked) {
+          MineBillWaitPayMentRecycAdapter.this.checkedTimes.add(BTime);
+        } else {
+          MineBillWaitPayMentRecycAdapter.this.checkedTimes.remove(BTime);
+        }
         if (MineBillWaitPayMentRecycAdapter.this.mOnChooseListener != null) {
           MineBillWaitPayMentRecycAdapter.this.mOnChooseListener.OnChoose(BTime, isChecked);
         }

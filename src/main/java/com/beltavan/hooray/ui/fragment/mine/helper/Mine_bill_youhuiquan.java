@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -287,6 +288,23 @@ public class Mine_bill_youhuiquan {
         }
     }
 
+
+    /**
+     * Puts this bill's chosen coupon rows into the given layout, which a reused row may have filled
+     * with another bill's; a row still shown elsewhere is moved.
+     */
+    public void showSelected(LinearLayout youhuiquan_content, long beginTime) {
+        youhuiquan_content.removeAllViews();
+        if (resultMap.containsKey(beginTime)) {
+            for (String youhuiID : resultMap.get(beginTime)) {
+                View v = viewMap.get(youhuiID);
+                if (v.getParent() != null) {
+                    ((ViewGroup) v.getParent()).removeView(v);
+                }
+                youhuiquan_content.addView(v);
+            }
+        }
+    }
 
     /**
      * Coupon row: title aligned left, amount aligned right. Only the one-argument constructor
