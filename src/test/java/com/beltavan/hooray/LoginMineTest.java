@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,12 +30,12 @@ import com.beltavan.hooray.helper.MessageHelper;
 import com.beltavan.hooray.helper.ShareHelper;
 import com.beltavan.hooray.ui.activity.LogingActivity;
 import com.beltavan.hooray.ui.activity.MainActivity;
+import com.beltavan.hooray.ui.activity.StartupPage;
 import com.beltavan.hooray.ui.fragment.mine.Mine_first_fragment;
 import com.beltavan.hooray.ui.fragment.mine.Mine_setting_about_fragment;
 import com.beltavan.hooray.ui.fragment.mine.Mine_setting_fragment;
 import com.beltavan.hooray.ui.fragment.sharing.message_fragment.Message_fragment;
 import com.beltavan.hooray.util.DirsTools;
-import com.beltavan.hooray.xgpush.util.XgPushManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -209,9 +210,15 @@ public class LoginMineTest extends AppTestSupport {
         login();
         MessageHelper.getInstance().freed(true);
         DataTimerHelper.getInstance().freed(true);
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(XgPushManager.INTENT_KEY, "{\"pkg\":\"" + main.getPackageName() + "\"}");
-        main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        // the notification's intent reaches the start page from another process, its extras still parcelled
+        Intent sent = new Intent(RuntimeEnvironment.getApplication(), StartupPage.class)
+                .putExtra("content", "{\"pkg\":\"" + main.getPackageName() + "\"}");
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        StartupPage startup = Robolectric.buildActivity(StartupPage.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        idleUntil(() -> shadowOf(startup).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(startup).getNextStartedActivity()).setup().get();
         idleUntil(() -> top() instanceof Message_fragment);
         idleUntil(() -> {
             RecyclerView list = findRecycler(top().getView());

@@ -1,6 +1,7 @@
 package com.beltavan.hooray.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -258,10 +259,15 @@ public class StartupPage extends BaseActivity {
                         Intent intent = new Intent(StartupPage.this, MainActivity.class);
                         // Extras are read from getIntent(), which onNewIntent replaces. A relaunch
                         // with new push extras forwards those, not the original ones.
-                        if (getIntent().getExtras() != null) {
-                            // The whole extras Bundle is passed on as its toString() text, not as
-                            // separate keys. An empty string prefix keeps this a String extra.
-                            intent.putExtra(XgPushManager.INTENT_KEY, "" + getIntent().getExtras());
+                        Bundle extras = getIntent().getExtras();
+                        if (extras != null) {
+                            // The extras are passed on as one text of their keys and values; the
+                            // Bundle's own text shows only its parcel size until it is read.
+                            StringBuilder msg = new StringBuilder();
+                            for (String key : extras.keySet()) {
+                                msg.append(key).append('=').append(extras.get(key)).append(' ');
+                            }
+                            intent.putExtra(XgPushManager.INTENT_KEY, msg.toString());
                         }
                         startActivity(intent);
                     }
