@@ -105,6 +105,11 @@ public class RepairCleanSuggestTest extends AppTestSupport {
         throw new AssertionError("no complaint " + title);
     }
 
+    @SuppressWarnings("unchecked")
+    private static void bind(RecyclerView list, RecyclerView.ViewHolder holder, View row) {
+        list.getAdapter().bindViewHolder(holder, list.getChildAdapterPosition(row));
+    }
+
     private int icon(View complaint) {
         return shadowOf(((ImageView) complaint.findViewById(R.id.frag_mine_suggest_history_item_st_iv)).getDrawable()).getCreatedFromResId();
     }
@@ -149,6 +154,7 @@ public class RepairCleanSuggestTest extends AppTestSupport {
         openMine();
         tile(FIX, Mine_fix_fragment.class);
         assertEquals("卫生间水龙头漏水", text(row(R.id.frag_mine_fix_rv, 0), R.id.frag_mine_fix_item_title_tv));
+        assertEquals(1, list(R.id.frag_mine_fix_rv).getItemDecorationCount()); // a load draws one divider, not one more each time
 
         click(R.id.default_title_right_ib, Mine_fix_add_fragment.class);
         Spinner house = view(R.id.frag_mine_fix_add_select_house_spinner), kind = view(R.id.frag_mine_fix_add_select_area_spinner);
@@ -214,6 +220,13 @@ public class RepairCleanSuggestTest extends AppTestSupport {
 
         View waiting = complaint("健身房开放时间");
         assertEquals(View.GONE, waiting.findViewById(R.id.feedBack_ll).getVisibility());
+        // a row reused from the answered complaint for the waiting one shows the waiting one's parts
+        RecyclerView list = list(R.id.frag_mine_rvPage_rv);
+        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, 0);
+        bind(list, reused, answered);
+        bind(list, reused, waiting);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.operating_rl).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.feedBack_ll).getVisibility());
         waiting.findViewById(R.id.cancel_tv).performClick();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "撤销成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));

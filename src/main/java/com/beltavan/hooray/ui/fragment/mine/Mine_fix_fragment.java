@@ -110,13 +110,10 @@ public class Mine_fix_fragment extends BaseFragment implements View.OnClickListe
   }
 
   /**
-   * Called after every successful load, so each refresh adds another divider decoration and a new
-   * adapter to the same list view.
+   * Called after every successful load; the layout manager, divider and animator are set once in
+   * initView, so a refresh only swaps the adapter.
    */
   private void setRecyclerView1Function() {
-    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    recyclerView.addItemDecoration(new DividerGridItemDecoration(getContext()));
-    recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(mineFixAdapter);
 
   }

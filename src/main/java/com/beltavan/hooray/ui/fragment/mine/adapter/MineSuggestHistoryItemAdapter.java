@@ -88,8 +88,9 @@ public class MineSuggestHistoryItemAdapter extends RecyclerView.Adapter<MineSugg
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Stores the position for onClick and onLongClick, which are shared by every row.
-        holder.itemView.setTag(position);
+        // Stores the holder for onClick and onLongClick, which are shared by every row and read
+        // its current position.
+        holder.itemView.setTag(holder);
         final SuggestHistory_bean bean = mList.get(position);
 
         String title = "";
@@ -114,7 +115,9 @@ public class MineSuggestHistoryItemAdapter extends RecyclerView.Adapter<MineSugg
 
         boolean iscancel = false;  //是否可以撤销工单
         // Only statuses 1 and 2 allow cancelling; status 5 also shows the feedback row. Any other
-        // value leaves the icon unchanged and hides the operating row.
+        // value leaves the icon unchanged and hides the operating row. A reused holder starts
+        // with the feedback row hidden.
+        holder.feedBack_ll.setVisibility(View.GONE);
         switch (bean.getStatus()) {
             case 1:
                 holder.st_iv.setImageResource(R.drawable.wait_process);
@@ -144,26 +147,29 @@ public class MineSuggestHistoryItemAdapter extends RecyclerView.Adapter<MineSugg
                 break;
         }
 
-        // Holders are recycled but visibility is only ever set to GONE here, so a row that hid its
-        // operating area keeps it hidden when later rebound to a cancellable item.
+        // Holders are recycled, so the operating area is shown again for a cancellable item.
         if (iscancel) {
-            setCancelListener(holder.cancel_tv, iscancel, position);
+            holder.operating_rl.setVisibility(View.VISIBLE);
+            setCancelListener(holder.cancel_tv, iscancel, holder);
         } else {
             holder.operating_rl.setVisibility(View.GONE);
         }
     }
 
     //取消按钮点击事件
-    private void setCancelListener(TextView cancel_tv, final boolean isAllowCancel, final int position) {
+    private void setCancelListener(TextView cancel_tv, final boolean isAllowCancel, final MyViewHolder holder) {
         // The listener only runs when the item is cancellable, so isAllowCancel is always true
         // here and the toast branch is not reached.
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isAllowCancel) {
-                    // The position is captured at bind time; if the list shifts without a rebind,
-                    // the cancel request goes out for whatever item now sits at that index.
-                    cancel(position);
+                    // The holder's current position is read at click time, so a shifted list
+                    // cancels this row's item.
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        cancel(current);
+                    }
                 }else {
                     PromptTools.showToast(mContext,"当前状态无法取消投诉");
                 }
@@ -229,16 +235,20 @@ public class MineSuggestHistoryItemAdapter extends RecyclerView.Adapter<MineSugg
     @Override
     public void onClick(View view) {
         if (mOnItemClickListener != null) {
-            // The tag is the position set in onBindViewHolder, boxed as an Integer, so the cast
-            // assumes every clicked view was bound first.
-            mOnItemClickListener.onItemClick(view, (int) view.getTag());
+            int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(view, current);
+            }
         }
     }
 
     @Override
     public boolean onLongClick(View view) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemLongClick(view, (int) view.getTag());
+            int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemLongClick(view, current);
+            }
         }
         // Returning true consumes the long press, so no click follows it even when no listener is
         // set.
