@@ -56,7 +56,7 @@ public class MineContractAdapter extends RecyclerView.Adapter<MineContractAdapte
 	@Override
 	public void onBindViewHolder(MyViewHolder holder, int position) {
 		// 为item中的View赋值
-		holder.itemView.setTag(position);// 将position设置到child view里面，方便之后对child view事件的position跟踪
+		holder.itemView.setTag(holder);// 将holder设置到child view里面，点击时读取它当前的position
 		ContractList_bean bean = mList.get(position);
 		holder.st_tv.setText(getStatusStr(bean.getStatus()));
 		holder.store_tv.setText(bean.getHouseItemName());
@@ -74,16 +74,20 @@ public class MineContractAdapter extends RecyclerView.Adapter<MineContractAdapte
 	@Override
 	public void onClick(View view) {
 		if (mOnItemClickListener != null) {
-			// The cast unboxes the Integer tag set in onBindViewHolder; a view with no tag would
-			// throw here.
-			mOnItemClickListener.onItemClick(view, (int) view.getTag());
+			int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+			if (current != RecyclerView.NO_POSITION) {
+				mOnItemClickListener.onItemClick(view, current);
+			}
 		}
 	}
 
 	@Override
 	public boolean onLongClick(View view) {
 		if (mOnItemClickListener != null) {
-			mOnItemClickListener.onItemLongClick(view, (int) view.getTag());
+			int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+			if (current != RecyclerView.NO_POSITION) {
+				mOnItemClickListener.onItemLongClick(view, current);
+			}
 		}
 		// The long press is always consumed, even when no listener is set.
 		return true;

@@ -54,7 +54,8 @@ public class MineFixAdapter extends RecyclerView.Adapter<MineFixAdapter.MyViewHo
 	@Override
 	public void onBindViewHolder(MyViewHolder holder,int position) {
 		// 为item中的View赋值
-		holder.itemView.setTag(position);
+		// The holder is stored so that onClick and onLongClick read the current adapter position.
+		holder.itemView.setTag(holder);
 		// An empty or null title is shown as a fixed "untitled" placeholder.
 		String title = TextUtils.isEmpty(mList.get(position).getTitle())?"无标题":mList.get(position).getTitle();
 		holder.title_tv.setText(title);
@@ -87,15 +88,20 @@ public class MineFixAdapter extends RecyclerView.Adapter<MineFixAdapter.MyViewHo
 	@Override
 	public void onClick(View view) {
 		if (mOnItemClickListener != null) {
-			// The cast unboxes the Integer tag set in onBindViewHolder.
-			mOnItemClickListener.onItemClick(view, (int) view.getTag());
+			int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+			if (current != RecyclerView.NO_POSITION) {
+				mOnItemClickListener.onItemClick(view, current);
+			}
 		}
 	}
 
 	@Override
 	public boolean onLongClick(View view) {
 		if (mOnItemClickListener != null) {
-			mOnItemClickListener.onItemLongClick(view, (int) view.getTag());
+			int current = ((MyViewHolder) view.getTag()).getAdapterPosition();
+			if (current != RecyclerView.NO_POSITION) {
+				mOnItemClickListener.onItemLongClick(view, current);
+			}
 		}
 		// Returning true stops the long press from also firing onClick.
 		return true;
