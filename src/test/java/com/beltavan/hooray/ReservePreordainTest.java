@@ -327,6 +327,7 @@ public class ReservePreordainTest extends AppTestSupport {
         assertEquals(XieYiActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((CheckBox) view(LEASE, R.id.checkbox)).setChecked(true);
         next();
+        assertEquals("1000.0元", text(MakeSurePreordainInfo_fragment.class, R.id.ding_jin_tv));
         assertEquals("张三", text(MakeSurePreordainInfo_fragment.class, R.id.name_tv));
         assertEquals(checkIn, text(MakeSurePreordainInfo_fragment.class, R.id.ru_zhu_ri_qi_tv));
         assertEquals("提交预定", text(null, R.id.frag_sharing_preordain_downPage_btn));

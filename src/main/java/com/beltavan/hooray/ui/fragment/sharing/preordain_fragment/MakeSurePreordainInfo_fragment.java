@@ -93,6 +93,7 @@ public class MakeSurePreordainInfo_fragment extends BaseFragment {
             store_name_tv.setText(Preordain_Info.getContractPreordain().houseInfo.storeName);
             room_name_tv.setText(Preordain_Info.getContractPreordain().houseInfo.roomNumber);
             month_money_tv.setText(Preordain_Info.getContractPreordain().houseInfo.monthMoney + "元");
+            ding_jin_tv.setText(Preordain_Info.getContractPreordain().contractInfo.dingjin + "元");
             ru_zhu_ri_qi_tv.setText(Preordain_Info.getContractPreordain().contractInfo.ru_zhu_ri_qi);
             name_tv.setText(Preordain_Info.getContractPreordain().contractInfo.name);
             phone_tv.setText(Preordain_Info.getContractPreordain().contractInfo.phone);
