@@ -422,15 +422,13 @@ public class Mine_setting_fragment extends BaseFragment implements View.OnClickL
      * 解析成功返回的信息
      */
     private void doPortDataOnSuccess(String jsonStr) {
-        // headPic is cleared as soon as any response comes back, before the status code is
-        // checked. A reply with a non-200 code therefore still drops the uploaded avatar URL, and
-        // the next save will not send it.
-        headPic = null; // 保存成功要清除内存变量
         Gson gson = new Gson();
         ReSetUserInfo_jsonBean jsonBean = gson.fromJson(jsonStr, ReSetUserInfo_jsonBean.class);
         // Only code 200 shows the success prompt and triggers a fresh pull of the user info. For
-        // other codes the fields keep the user's edits but the cached userInfo stays unchanged.
+        // other codes the fields keep the user's edits, the cached userInfo stays unchanged and
+        // headPic keeps the uploaded avatar URL for the next save.
         if (jsonBean.status.getCode() == 200) {
+            headPic = null; // 保存成功要清除内存变量
             PromptTools.showTouchDlg(getContext(), "保存成功");
             rePullUserInfo();// 重新拉取用户信息
         }
